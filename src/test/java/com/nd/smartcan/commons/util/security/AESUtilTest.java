@@ -1,0 +1,32 @@
+package com.nd.smartcan.commons.util.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AESUtilTest {
+
+    @Test
+    public void encryptDecryptRoundTripAndBadInput() {
+        byte[] sealed = AESUtil.encrypt("secret", "hello 世界");
+        assertEquals("hello 世界", new String(AESUtil.decrypt("secret", sealed)));
+        assertNull(AESUtil.decrypt("secret", "no separators".getBytes()));
+        try {
+            AESUtil.decrypt("other", sealed);
+            fail("a wrong key must not decrypt");
+        } catch (SecurityException expected) {
+            // wrong key
+        }
+        try {
+            AESUtil.encrypt("", "x");
+            fail("an empty key must be refused");
+        } catch (SecurityException expected) {
+            assertEquals("the key is empty", expected.getMessage());
+        }
+    }
+}
