@@ -78,8 +78,9 @@ public class DetailMoreDialog implements View.OnClickListener, DetailActionBar.A
 	}
 	
 	public void show(MicroblogInfoExt microblog, View viewParent) {
-		// Only the action bar gets the new microblog. The permission checks, report and dialog
-		// below still use the constructor's microblogInfo.
+		// The permission checks, report and dialog below use the microblog shown.
+		microblogInfo = microblog;
+		microblogDialog = null;
 		actionBar.setMicroblogInfo(microblog);
 		if (popupWindow != null) {
 			// With bottom gravity, the y offset lifts the popup by navBarHeight so it sits above
@@ -145,7 +146,7 @@ public class DetailMoreDialog implements View.OnClickListener, DetailActionBar.A
 	@Override
 	public boolean onMicroblogDialog() {
 		popupWindow.dismiss();
-		// The dialog is built once and reused, so it keeps the id of the constructor's microblog.
+		// The dialog is built once per show and reused, so it keeps the shown microblog's id.
 		if (microblogDialog == null) {
 			microblogDialog = new MicroblogDialog(activity, microblogInfo.getId(), true);
 		} 
