@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -28,6 +29,7 @@ public class ReactCmpView extends FrameLayout {
 
     public static final String RET_PAGE = "page";
     protected String cmp;
+    private Subscription pageSubscription;
 
 
     public ReactCmpView(Context context) {
@@ -52,6 +54,10 @@ public class ReactCmpView extends FrameLayout {
         }
 
         this.cmp = cmp;
+        // A fragment still pending for the previous cmp must not replace the new page.
+        if (pageSubscription != null) {
+            pageSubscription.unsubscribe();
+        }
 
         // A Fragment result is hosted by swapping it into this view's id; a View result is added
         // directly; anything else, or a Fragment with no reachable manager, ends in the empty
@@ -101,9 +107,9 @@ public class ReactCmpView extends FrameLayout {
     void addPageView(final FragmentManager fragmentManager, final Object page) {
         // The fragment is committed about 888 ms later rather than at once; on error the empty
         // view is shown instead.
-        Observable.timer(888, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+        pageSubscription = Observable.timer(888, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     {
                         if (Boolean.FALSE) {
@@ -113,6 +119,8 @@ public class ReactCmpView extends FrameLayout {
 
                     @Override
                     public void call(final Long aLong) {
+                        // A replace only swaps fragments, so the loading view is taken out here.
+                        removeAllViews();
                         FragmentTransaction ft = fragmentManager.beginTransaction();
                         // Replacing by this view's id needs the view to have an id the fragment
                         // manager can find.

@@ -1,6 +1,5 @@
 package com.nd.sdp.android.rncommon.module.imagepager.common;
 
-import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +37,7 @@ public class GalleryPhotoViewBinder<T extends GalleryImage> implements GalleryVi
 
     @Override
     public void onBindViewHolder(@NonNull GalleryImagePageHolder<T> vh, T item) {
-        // The passed item is ignored; every page is bound to a photo with empty URIs.
-        vh.bindData((T) new GalleryPhoto(Uri.EMPTY, Uri.EMPTY));
+        vh.bindData(item);
     }
 
     @Override

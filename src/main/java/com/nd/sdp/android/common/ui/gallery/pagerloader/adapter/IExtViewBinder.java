@@ -1,0 +1,7 @@
+package com.nd.sdp.android.common.ui.gallery.pagerloader.adapter;
+
+/**
+ * Binds the extra view laid over a gallery page for items of type T.
+ */
+public interface IExtViewBinder<T, V extends ExtViewHolder> {
+}
