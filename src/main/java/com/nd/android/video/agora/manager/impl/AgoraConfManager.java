@@ -125,9 +125,9 @@ public class AgoraConfManager extends IConfManager {
             mRtcEngine.muteLocalAudioStream(false);
             mRtcEngine.muteAllRemoteVideoStreams(false);
             // Aligns the engine's camera with the shared front-camera preference, because the
-            // engine starts on the front camera.
+            // engine starts on the front camera; the preference itself stays as it is.
             if (!AgoraMultimediaManager.sFrontCamera) {
-                cameraSwitch();
+                mVideoDevice.switchDevice();
             }
         } else {
             mRtcEngine.disableVideo();
@@ -263,7 +263,7 @@ public class AgoraConfManager extends IConfManager {
     @Override
     public void openPartpVideo(String userUri) {
         // userUri must be a decimal uid, or parseInt throws NumberFormatException.
-        mRtcEngine.muteRemoteAudioStream(Integer.parseInt(userUri), false);
+        mRtcEngine.muteRemoteVideoStream(Integer.parseInt(userUri), false);
         confUserStatusChangeReceiver(userUri);
     }
 
@@ -274,7 +274,7 @@ public class AgoraConfManager extends IConfManager {
 
     @Override
     public void closePartpVideo(String userUri) {
-        mRtcEngine.muteRemoteAudioStream(Integer.parseInt(userUri), true);
+        mRtcEngine.muteRemoteVideoStream(Integer.parseInt(userUri), true);
         confUserStatusChangeReceiver(userUri);
     }
 

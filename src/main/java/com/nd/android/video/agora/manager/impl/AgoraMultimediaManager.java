@@ -114,9 +114,10 @@ public class AgoraMultimediaManager extends IMultimediaManager {
      */
     @Override
     public boolean login(final String userName, final String pwd) {
-        // No network login takes place; the name is only stored and success is reported at once
-        // with code 200.
+        // No network login takes place; the name becomes the current user id and success is
+        // reported at once with code 200.
         userId = userName;  // 设置 当前 登录 用户 id
+        setUserId(userName);   // the managers join as this user
         if(mLogEvent != null){
             mLogEvent.onLoginEvent(200);  // 回调 结果
         }

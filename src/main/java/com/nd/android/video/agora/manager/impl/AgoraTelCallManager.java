@@ -214,7 +214,7 @@ public class AgoraTelCallManager extends ITelCallManager{
 
             // 设定 前后置摄像头 模式
             if(!AgoraMultimediaManager.sFrontCamera){
-                cameraSwitch();
+                mVideoDevice.switchDevice();
             }
 
         } else {
