@@ -1,6 +1,8 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
@@ -11,16 +13,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * STAND-IN for the Agora RTC engine (native libraries and Agora's cloud can't be had here). It
  * keeps the engine's state (joined channel and uid, local audio/video mute, video on/off, remote
- * mutes, speakerphone, camera) and answers on its event handler, on one callback thread, the way
- * the cloud would: engines that join the same channel name in this process see each other (join
- * success, user joined/offline, remote video mute, first remote frame, leave). Media is not
- * carried. Negative return codes mean failure.
+ * mutes, speakerphone, camera) and answers on its event handler the way the cloud would, posted
+ * in order to the main looper after the call returns: engines that join the same channel name in
+ * this process see each other (join success, user joined/offline, remote video mute, first
+ * remote frame, leave). Media is not carried. Negative return codes mean failure.
  */
 public class RtcEngine {
     private static final int ERR_INVALID_ARGUMENT = -2;
@@ -29,7 +29,7 @@ public class RtcEngine {
 
     /** The channels of this process by name: the "cloud". */
     private static final Map<String, List<RtcEngine>> sChannels = new HashMap<>();
-    private static final ExecutorService sCallbackThread = Executors.newSingleThreadExecutor();
+    private static final Handler sCallbacks = new Handler(Looper.getMainLooper());
 
     private final IRtcEngineEventHandler mHandler;
     private String mChannel;
@@ -270,6 +270,6 @@ public class RtcEngine {
     }
 
     private static void post(Runnable callback) {
-        sCallbackThread.execute(callback);
+        sCallbacks.post(callback);
     }
 }

@@ -12,11 +12,14 @@ import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.component.KvDataProviderRegistry;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.support.SdpManager;
 import com.nd.video.gopage.GoPageFactory;
+import com.nd.video.kdprovider.imp.ConfChatInputMenuKvDataProvider;
+import com.nd.video.kdprovider.imp.ConfTitleMenuKvDataProvider;
 import com.nd.video.receiveevent.ReceiveEventFactory;
 
 import rx.Observable;
@@ -76,6 +79,9 @@ public class VideoComponent extends ComponentBase {
 			}
 		});
 		CommonSkinUtils.init(getContext());
+		// The IM component asks the menu providers by name.
+		KvDataProviderRegistry.instance.register(new ConfChatInputMenuKvDataProvider(getContext(), getId()));
+		KvDataProviderRegistry.instance.register(new ConfTitleMenuKvDataProvider(getContext(), getId()));
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class AgoraAdapterTest {
     }
 
     /** Waits for the engine's callback thread, running what it posts to the main thread. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,11 @@
+package com.nd.android.syncdoc.sdk.msgbean;
+
+/**
+ * Starts (or joins) the synchronised viewing of a document.
+ */
+public class StartSyncDocReq extends SimpleCmd {
+    public String sid;
+    public String filename;
+    public String dentryId;
+    public String md5;
+}

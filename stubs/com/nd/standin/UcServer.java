@@ -1,0 +1,58 @@
+package com.nd.standin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * STAND-IN for the user-centre (UC) sign-in: the user accounts it knows (uid, nick name, phone)
+ * and the one signed in on this device. The account client (UCManager, SdpManager, NameCache,
+ * ConfAccountManager) reads it.
+ */
+public final class UcServer {
+
+    /** One user account. */
+    public static final class Account {
+        public final long uid;
+        public final String nickName;
+        public final String phone;
+
+        Account(long uid, String nickName, String phone) {
+            this.uid = uid;
+            this.nickName = nickName;
+            this.phone = phone;
+        }
+    }
+
+    private static final Map<Long, Account> sAccounts = new ConcurrentHashMap<>();
+    private static volatile Account sSignedIn;
+
+    private UcServer() {
+    }
+
+    public static void register(long uid, String nickName, String phone) {
+        sAccounts.put(uid, new Account(uid, nickName, phone));
+    }
+
+    /** Signs the account in; false when there is no such account. */
+    public static boolean signIn(long uid) {
+        Account account = sAccounts.get(uid);
+        if (account != null) {
+            sSignedIn = account;
+        }
+        return account != null;
+    }
+
+    public static void signOut() {
+        sSignedIn = null;
+    }
+
+    /** The signed-in account, or null. */
+    public static Account signedIn() {
+        return sSignedIn;
+    }
+
+    /** The account with this uid, or null. */
+    public static Account user(long uid) {
+        return sAccounts.get(uid);
+    }
+}
