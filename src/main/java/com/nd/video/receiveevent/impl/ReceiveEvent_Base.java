@@ -9,18 +9,14 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
  */
 public abstract class ReceiveEvent_Base {
     private final String mEventName;
-    private final String mMethodName;
-    private final boolean mSync;
 
     /**
      * @param eventName the event handled
-     * @param methodName the handler's name, for the log
-     * @param sync whether the answer is given at once
+     * @param methodName the handler's name
+     * @param sync whether the answer is given at once (handlers here answer at once)
      */
     public ReceiveEvent_Base(String eventName, String methodName, boolean sync) {
         mEventName = eventName;
-        mMethodName = methodName;
-        mSync = sync;
     }
 
     public String getEventName() {

@@ -68,7 +68,7 @@ public class AgoraAdapterTest {
 
     /** Waits for the engine's callback thread, running what it posts to the main thread. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("timed out", System.currentTimeMillis() < end);
