@@ -5,6 +5,7 @@ package com.nd.hy.android.frame;
  */
 public final class ElearningConfigs {
     private static volatile String sBizType;
+    private static volatile String sApiHost;
 
     private ElearningConfigs() {
     }
@@ -16,5 +17,14 @@ public final class ElearningConfigs {
 
     public static void setBizType(String bizType) {
         sBizType = bizType;
+    }
+
+    /** The e-learning API's address (scheme, host and port), e.g. {@code http://127.0.0.1:8080}. */
+    public static String getApiHost() {
+        return sApiHost;
+    }
+
+    public static void setApiHost(String apiHost) {
+        sApiHost = apiHost;
     }
 }

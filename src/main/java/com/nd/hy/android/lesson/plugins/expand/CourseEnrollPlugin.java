@@ -87,13 +87,14 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
 
             }
             mCourseStatusCode = statusCode;
-            // A visible plugin redraws its content; a hidden one is only made visible again, and
+            // A visible plugin redraws its content; a hidden one is made visible again, and
             // refreshView then decides what to show.
             boolean visible=isVisible();
             if(visible){
                 refreshView();
             }else{
                 showEnroll();
+                refreshView();
             }
 
         } else {

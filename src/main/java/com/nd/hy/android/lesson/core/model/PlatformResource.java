@@ -1,0 +1,104 @@
+package com.nd.hy.android.lesson.core.model;
+
+import com.nd.hy.android.lesson.data.model.ResourceType;
+
+import java.io.Serializable;
+
+/**
+ * A catalog resource as the course-study page opens it.
+ */
+public class PlatformResource implements Serializable {
+    private ResourceType type;
+    private int originalType;
+    private String resourceId;
+    private ResourceStatus status = ResourceStatus.NORMAL;
+    private String catalogId;
+    private String title;
+    private String parentTitle;
+    private String lessonId;
+    /** Whether the resource may be previewed before joining, and how far (pages) when limited. */
+    private boolean experience;
+    private Integer expLength;
+
+    public ResourceType getType() {
+        return type;
+    }
+
+    public void setType(ResourceType type) {
+        this.type = type;
+    }
+
+    /** The type code the e-learning API uses for this resource. */
+    public int getOriginalType() {
+        return originalType;
+    }
+
+    public void setOriginalType(int originalType) {
+        this.originalType = originalType;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public ResourceStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(ResourceStatus status) {
+        this.status = status;
+    }
+
+    /** The chapter the resource is in, empty when it has none. */
+    public String getCatalogId() {
+        return catalogId;
+    }
+
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getParentTitle() {
+        return parentTitle;
+    }
+
+    public void setParentTitle(String parentTitle) {
+        this.parentTitle = parentTitle;
+    }
+
+    public String getLessonId() {
+        return lessonId;
+    }
+
+    public void setLessonId(String lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    public boolean isExperience() {
+        return experience;
+    }
+
+    public void setExperience(boolean experience) {
+        this.experience = experience;
+    }
+
+    public Integer getExpLength() {
+        return expLength;
+    }
+
+    public void setExpLength(Integer expLength) {
+        this.expLength = expLength;
+    }
+}

@@ -1,0 +1,24 @@
+package com.nd.hy.android.lesson.core.model;
+
+import java.io.Serializable;
+
+/**
+ * A row of the course catalog: the resource under its catalog name.
+ */
+public class PlatformResourceVo implements Serializable {
+    private final String name;
+    private final PlatformResource resource;
+
+    public PlatformResourceVo(String name, PlatformResource resource) {
+        this.name = name;
+        this.resource = resource;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformResource getResource() {
+        return resource;
+    }
+}

@@ -1,0 +1,316 @@
+package com.nd.hy.android.lesson.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nd.app.factory.wuxintong1.R;
+import com.nd.hy.android.commons.bridge.MethodBridge;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
+import com.nd.hy.android.elearning.server.ElearningApiServer;
+import com.nd.hy.android.frame.ElearningConfigs;
+import com.nd.hy.android.lesson.core.expand.listener.OnResourceListener.Action;
+import com.nd.hy.android.lesson.core.expand.plugins.base.AbsCsPlugin;
+import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
+import com.nd.hy.android.lesson.core.model.PlatformResource;
+import com.nd.hy.android.lesson.core.model.ResourceStatus;
+import com.nd.hy.android.lesson.core.utils.CourseLoginValidateUtil;
+import com.nd.hy.android.lesson.core.utils.MethodBridgeUtil;
+import com.nd.hy.android.lesson.data.model.ResourceType;
+import com.nd.hy.android.lesson.plugins.expand.CourseContinuePlugin;
+import com.nd.hy.android.lesson.plugins.expand.CourseEnrollPlugin;
+import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
+import com.nd.hy.android.lesson.utils.UCManagerUtil;
+import com.nd.hy.android.plugin.frame.core.PluginContext;
+import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.businessInterface.IJsonMapCreator;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.generate.G_app_announce;
+import com.nd.smartcan.appfactory.generate.G_app_config;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The course-study page's plugins, with the e-learning API stand-in on loopback. The page is not in
+ * this program: {@link CourseStudyHost} does its part, and {@link OtherComponent} stands for the
+ * enroll and certificate components the plugins open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseStudyPluginsTest {
+    static final List<String> calls = new ArrayList<>();
+
+    /** The enroll / certificate component: records the pages and events App Factory hands it. */
+    public static class OtherComponent extends ComponentBase {
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+            calls.add("page " + pageUri);
+        }
+
+        @Override
+        protected MapScriptable receiveEvent(Context context, String eventId, MapScriptable param) {
+            calls.add("event " + eventId + " " + new java.util.TreeMap<Object, Object>(param));
+            return null;
+        }
+    }
+
+    /** The course-study page: gives its plugins the course and asks them before a resource opens. */
+    static class CourseStudyHost {
+        final List<AbsCsPlugin> plugins;
+
+        CourseStudyHost(AbsCsPlugin... plugins) {
+            this.plugins = Arrays.asList(plugins);
+        }
+
+        void update(PlatformCourseInfo course) {
+            for (AbsCsPlugin plugin : plugins) {
+                plugin.onCourseUpdate(course);
+            }
+        }
+
+        boolean open(PlatformResource resource) {
+            for (AbsCsPlugin plugin : plugins) {
+                if (!plugin.onBeforeResourceAction(Action.OPEN, resource)) {
+                    return false;
+                }
+            }
+            for (AbsCsPlugin plugin : plugins) {
+                plugin.onResourceAction(Action.OPEN, resource);
+            }
+            return true;
+        }
+
+        void close(PlatformResource resource) {
+            for (AbsCsPlugin plugin : plugins) {
+                plugin.onBeforeResourceAction(Action.CLOSE, resource);
+                plugin.onResourceAction(Action.CLOSE, resource);
+            }
+        }
+    }
+
+    ElearningApiServer server;
+    FragmentActivity activity;
+    final List<String> busEvents = new ArrayList<>();
+
+    @ReceiveEvents(name = "com.nd.ele.lesson.stopUrlPlay")
+    void onStopUrlPlay() {
+        busEvents.add("stopUrlPlay");
+    }
+
+    @ReceiveEvents(name = "com.nd.hy.android.platform.course.CoursePlayerLauncherConfigClear")
+    void onLauncherConfigClear() {
+        busEvents.add("launcherConfigClear");
+    }
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        server = new ElearningApiServer();
+        server.addUser("u1", "key-1");
+        ElearningConfigs.setApiHost(server.getUrl());
+        UCManagerUtil.onLogin("u1", "key-1");
+        calls.clear();
+        Map<String, IJsonMapCreator> configs = new LinkedHashMap<>();
+        configs.put(AppFactory.CONFIG, new G_app_config());
+        configs.put(AppFactory.ANNOUNCE, () -> {
+            Map<String, Object> announce = new G_app_announce().createMap();
+            for (Object entry : (List<Object>) announce.get("native")) {
+                Object name = ((Map<String, Object>) ((Map<String, Object>) entry).get("component")).get("name");
+                if ("elearn-enroll".equals(name) || "ele-certificate".equals(name)) {
+                    ((Map<String, Object>) entry).put("android", OtherComponent.class.getName());
+                }
+            }
+            return announce;
+        });
+        AppFactory.instance().init(org.robolectric.RuntimeEnvironment.getApplication(), configs);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventBus.registerAnnotatedReceiver(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.unregisterAnnotatedReceiver(this);
+        UCManagerUtil.onLogout();
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    static PlatformCourseInfo course(int status, boolean accessed) {
+        PlatformCourseInfo course = new PlatformCourseInfo();
+        course.setCourseId("7");
+        course.setStatusCode(status);
+        course.setIsAccessed(accessed);
+        return course;
+    }
+
+    static PlatformResource resource(String id, ResourceType type) {
+        PlatformResource resource = new PlatformResource();
+        resource.setResourceId(id);
+        resource.setType(type);
+        resource.setLessonId("l1");
+        resource.setTitle("Resource " + id);
+        return resource;
+    }
+
+    boolean toast(int resId) {
+        ShadowLooper.idleMainLooper();
+        return activity.getString(resId).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openingAResourcePassesTheGate() throws Exception {
+        CourseContinuePlugin plugin = new CourseContinuePlugin(new PluginContext(activity), new PluginEntry(0));
+        plugin.create(null);
+        CourseStudyHost host = new CourseStudyHost(plugin);
+        assertFalse("no course loaded yet", host.open(resource("r2", ResourceType.LESSON_VIDEO)));
+        host.update(course(10, false));
+
+        PlatformResource preview = resource("r1", ResourceType.LESSON_VIDEO);
+        preview.setExperience(true);
+        assertTrue(host.open(preview));
+        await(() -> server.isEnrolled("7", "u1"));
+        assertTrue(calls.contains("event ele_analytics_event {course_id=7, event_id=ele2_course_preview, resource_id=r1}"));
+
+        UCManagerUtil.onLogout();
+        assertFalse(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CourseLoginValidateUtil.LOGIN_DIALOG));
+        UCManagerUtil.onLogin("u1", "key-1");
+
+        assertFalse(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
+        assertTrue(toast(R.string.e_lesson_unlearn_enroll_first));
+
+        host.update(course(23, true));
+        CourseLaunchUtil.setBeforeAction("survey", "s1");
+        assertFalse(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
+        CourseLaunchUtil.setBeforeAction(null, null);
+        assertTrue(calls.contains("event before_action_event {before_action_id=s1, before_action_source=survey}"));
+        assertTrue(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
+
+        PlatformResource locked = resource("r3", ResourceType.LESSON_VIDEO);
+        locked.setStatus(ResourceStatus.LOCK);
+        locked.setCatalogId("ch1");
+        locked.setParentTitle("Chapter 1");
+        assertFalse(host.open(locked));
+        await(() -> toast(R.string.e_lesson_catalog_unlock_tip));
+
+        server.addCoinCertificates("u1", 1);
+        assertFalse(host.open(locked));
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("showStockDlg") != null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().findFragmentByTag("showStockDlg").getView()
+                .findViewById(R.id.ele_dlg_btn_left).performClick();
+        assertTrue(calls.contains("page cmp://com.nd.sdp.component.ele-certificate/coin_certificate"
+                + "?object_id=7_ch1&object_type=chapter&title=Chapter%201"));
+    }
+
+    @Test
+    public void urlResourceReportsProgressUntilHangUpIsForbidden() throws Exception {
+        final int[] refreshed = {0};
+        MethodBridge.register(MethodBridgeUtil.REFRESH_AFTER_PROGRESS, args -> refreshed[0]++);
+        CourseContinuePlugin plugin = new CourseContinuePlugin(new PluginContext(activity), new PluginEntry(0));
+        plugin.create(null);
+        CourseStudyHost host = new CourseStudyHost(plugin);
+        host.update(course(23, true));
+        PlatformResource url = resource("web", ResourceType.LESSON_URL);
+
+        assertTrue(host.open(url));
+        await(() -> refreshed[0] == 1);
+        List<JsonObject> progress = server.progressOf("u1", "web");
+        assertEquals(1, progress.size());
+        assertEquals(1, progress.get(0).get("watched").getAsInt());
+
+        server.setHangUpForbidden("7", true);
+        assertTrue(host.open(url));
+        await(() -> busEvents.contains("stopUrlPlay"));
+        assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
+        assertEquals(1, server.progressOf("u1", "web").size());
+
+        host.close(url);
+        assertEquals(Arrays.asList("stopUrlPlay", "launcherConfigClear"), busEvents);
+    }
+
+    @Test
+    public void enrollBarShowsEachStateAndOpensTheEnrollPage() throws Exception {
+        final int[] catalogRefreshed = {0};
+        MethodBridge.register(MethodBridgeUtil.REFRESH_CATALOG, args -> catalogRefreshed[0]++);
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        CourseEnrollPlugin plugin = new CourseEnrollPlugin(new PluginContext(activity),
+                new PluginEntry(R.layout.ele_lesson_plugin_course_enroll));
+        plugin.create(page);
+        View bar = page.findViewById(R.id.ele_rl_course_enroll);
+        TextView label = (TextView) page.findViewById(R.id.ele_tv_course_enroll);
+        TextView time = (TextView) page.findViewById(R.id.ele_tv_course_last_num);
+
+        plugin.onCourseUpdate(course(0, false));
+        assertEquals(activity.getString(R.string.e_lesson_unlogin), label.getText().toString());
+        bar.performClick();
+        assertTrue(calls.contains("page cmp://com.nd.sdp.component.elearn-enroll/enroll?course_id=7"));
+
+        plugin.onCourseUpdate(course(3, false));
+        assertEquals(activity.getString(R.string.e_lesson_offline_enroll), label.getText().toString());
+        assertFalse(bar.isEnabled());
+
+        PlatformCourseInfo notStarted = course(11, false);
+        notStarted.getExData().put("courseinfo_course_start_time", "2026-12-20T09:00:00.000+0000");
+        plugin.onCourseUpdate(notStarted);
+        assertEquals(activity.getString(R.string.e_lesson_will_begin), label.getText().toString());
+        assertTrue(time.getText().toString().startsWith("Starts at 2026-12-2"));
+
+        plugin.onCourseUpdate(course(10, false));
+        assertFalse(plugin.isVisible());
+        plugin.onCourseUpdate(course(12, false));
+        assertTrue(plugin.isVisible());
+        assertEquals(activity.getString(R.string.e_lesson_course_over), label.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals("into and out of enrolment", 2, catalogRefreshed[0]);
+
+        plugin.onCourseUpdate(course(1, false));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(calls.contains("event ele_enroll_whole {container_id=" + R.id.course_enroll_container
+                + ", course_id=7, owner=" + plugin.hashCode() + "}"));
+
+        plugin.onCourseUpdate(course(0, false));
+        UCManagerUtil.onLogout();
+        bar.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CourseLoginValidateUtil.LOGIN_DIALOG));
+    }
+}
