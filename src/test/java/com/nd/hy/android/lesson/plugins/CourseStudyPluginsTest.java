@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,8 +14,6 @@ import com.nd.app.factory.wuxintong1.R;
 import com.nd.hy.android.commons.bridge.MethodBridge;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
-import com.nd.hy.android.elearning.server.ElearningApiServer;
-import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.lesson.core.expand.listener.OnResourceListener.Action;
 import com.nd.hy.android.lesson.core.expand.plugins.base.AbsCsPlugin;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
@@ -28,60 +24,29 @@ import com.nd.hy.android.lesson.core.utils.MethodBridgeUtil;
 import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.plugins.expand.CourseContinuePlugin;
 import com.nd.hy.android.lesson.plugins.expand.CourseEnrollPlugin;
+import com.nd.hy.android.lesson.plugins.live.LiveStudyPlugin;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.hy.android.lesson.utils.UCManagerUtil;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
-import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.businessInterface.IJsonMapCreator;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.generate.G_app_announce;
-import com.nd.smartcan.appfactory.generate.G_app_config;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
-import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * The course-study page's plugins, with the e-learning API stand-in on loopback. The page is not in
  * this program: {@link CourseStudyHost} does its part, and {@link OtherComponent} stands for the
  * enroll and certificate components the plugins open.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CourseStudyPluginsTest {
-    static final List<String> calls = new ArrayList<>();
-
-    /** The enroll / certificate component: records the pages and events App Factory hands it. */
-    public static class OtherComponent extends ComponentBase {
-        @Override
-        public void onInit() {
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-            calls.add("page " + pageUri);
-        }
-
-        @Override
-        protected MapScriptable receiveEvent(Context context, String eventId, MapScriptable param) {
-            calls.add("event " + eventId + " " + new java.util.TreeMap<Object, Object>(param));
-            return null;
-        }
-    }
+public class CourseStudyPluginsTest extends LessonTestBase {
+    static final String RECORD_PROGRESS = "com.nd.hy.android.platform.course.RecordProgress";
 
     /** The course-study page: gives its plugins the course and asks them before a resource opens. */
     static class CourseStudyHost {
@@ -117,8 +82,6 @@ public class CourseStudyPluginsTest {
         }
     }
 
-    ElearningApiServer server;
-    FragmentActivity activity;
     final List<String> busEvents = new ArrayList<>();
 
     @ReceiveEvents(name = "com.nd.ele.lesson.stopUrlPlay")
@@ -132,65 +95,13 @@ public class CourseStudyPluginsTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
-    public void setUp() throws Exception {
-        server = new ElearningApiServer();
-        server.addUser("u1", "key-1");
-        ElearningConfigs.setApiHost(server.getUrl());
-        UCManagerUtil.onLogin("u1", "key-1");
-        calls.clear();
-        Map<String, IJsonMapCreator> configs = new LinkedHashMap<>();
-        configs.put(AppFactory.CONFIG, new G_app_config());
-        configs.put(AppFactory.ANNOUNCE, () -> {
-            Map<String, Object> announce = new G_app_announce().createMap();
-            for (Object entry : (List<Object>) announce.get("native")) {
-                Object name = ((Map<String, Object>) ((Map<String, Object>) entry).get("component")).get("name");
-                if ("elearn-enroll".equals(name) || "ele-certificate".equals(name)) {
-                    ((Map<String, Object>) entry).put("android", OtherComponent.class.getName());
-                }
-            }
-            return announce;
-        });
-        AppFactory.instance().init(org.robolectric.RuntimeEnvironment.getApplication(), configs);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void registerBusReceiver() {
         EventBus.registerAnnotatedReceiver(this);
     }
 
     @After
-    public void tearDown() {
+    public void unregisterBusReceiver() {
         EventBus.unregisterAnnotatedReceiver(this);
-        UCManagerUtil.onLogout();
-        server.stop();
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
-    static PlatformCourseInfo course(int status, boolean accessed) {
-        PlatformCourseInfo course = new PlatformCourseInfo();
-        course.setCourseId("7");
-        course.setStatusCode(status);
-        course.setIsAccessed(accessed);
-        return course;
-    }
-
-    static PlatformResource resource(String id, ResourceType type) {
-        PlatformResource resource = new PlatformResource();
-        resource.setResourceId(id);
-        resource.setType(type);
-        resource.setLessonId("l1");
-        resource.setTitle("Resource " + id);
-        return resource;
-    }
-
-    boolean toast(int resId) {
-        ShadowLooper.idleMainLooper();
-        return activity.getString(resId).equals(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -312,5 +223,43 @@ public class CourseStudyPluginsTest {
         bar.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CourseLoginValidateUtil.LOGIN_DIALOG));
+    }
+
+    static MapScriptable<String, Object> liveEvent(String action, int positionMs) {
+        MapScriptable<String, Object> event = new MapScriptable<>();
+        event.put("resource_id", "live1");
+        event.put("type_id", "7");
+        event.put("play_action", action);
+        event.put("current_position", positionMs);
+        return event;
+    }
+
+    @Test
+    public void liveSegmentsUploadAndTheLiveEndSendsTheClosingSegment() throws Exception {
+        LiveStudyPlugin plugin = new LiveStudyPlugin(new PluginContext(activity), new PluginEntry(0));
+        plugin.create(null);
+        CourseStudyHost host = new CourseStudyHost(plugin);
+        host.update(course(23, true));
+        assertTrue(host.open(resource("live1", ResourceType.LESSON_LIVE)));
+
+        EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_play", 0));
+        EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_pause", 60000));
+        await(() -> server.progressOf("u1", "live1").size() == 1);
+        JsonObject segment = server.progressOf("u1", "live1").get(0);
+        assertEquals(Arrays.asList(0, 60, 60, 2), Arrays.asList(segment.get("ps").getAsInt(), segment.get("pe").getAsInt(),
+                segment.get("te").getAsInt() - segment.get("ts").getAsInt(), segment.get("type").getAsInt()));
+
+        EventBus.postEvent("com.nd.hy.android.platform.course.LiveFinish", liveEvent(null, 120000));
+        segment = server.progressOf("u1", "live1").get(1);
+        assertEquals(Arrays.asList(120, 150, 1), Arrays.asList(segment.get("ps").getAsInt(), segment.get("pe").getAsInt(),
+                segment.get("type").getAsInt()));
+
+        server.setHangUpForbidden("7", true);
+        EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_play", 150000));
+        EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_report", 180000));
+        await(() -> calls.contains("event event_ele_live_quit_play null"));
+        assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
+        assertEquals(2, server.progressOf("u1", "live1").size());
+        plugin.onDestroy();
     }
 }

@@ -7,18 +7,13 @@ import rx.Observable;
 /**
  * Joins the signed-in user to a course.
  */
-public class CourseEnrollStore {
-    private final String courseId;
+public class CourseEnrollStore extends ElearningStore<JsonObject> {
 
-    private CourseEnrollStore(String courseId) {
-        this.courseId = courseId;
+    private CourseEnrollStore(Observable<JsonObject> call) {
+        super(call);
     }
 
     public static CourseEnrollStore get(String courseId) {
-        return new CourseEnrollStore(courseId);
-    }
-
-    public Observable<JsonObject> network() {
-        return ElearningApi.post("/v1/courses/" + ElearningApi.enc(courseId) + "/enrollments", new JsonObject(), JsonObject.class);
+        return new CourseEnrollStore(ElearningApi.post("/v1/courses/" + ElearningApi.enc(courseId) + "/enrollments", new JsonObject(), JsonObject.class));
     }
 }

@@ -7,21 +7,14 @@ import rx.Observable;
 /**
  * Whether the signed-in user holds a coin certificate that unlocks a chapter of a course.
  */
-public class CourseUsableCoinQueryStore {
-    private final String courseId;
-    private final String chapterId;
+public class CourseUsableCoinQueryStore extends ElearningStore<UsableCoinCertificateStatus> {
 
-    private CourseUsableCoinQueryStore(String courseId, String chapterId) {
-        this.courseId = courseId;
-        this.chapterId = chapterId;
+    private CourseUsableCoinQueryStore(Observable<UsableCoinCertificateStatus> call) {
+        super(call);
     }
 
     public static CourseUsableCoinQueryStore get(String courseId, String chapterId) {
-        return new CourseUsableCoinQueryStore(courseId, chapterId);
-    }
-
-    public Observable<UsableCoinCertificateStatus> network() {
-        return ElearningApi.get("/v1/courses/" + ElearningApi.enc(courseId) + "/usable_coin_certificates?chapter_id="
-                + ElearningApi.enc(chapterId), UsableCoinCertificateStatus.class);
+        return new CourseUsableCoinQueryStore(ElearningApi.get("/v1/courses/" + ElearningApi.enc(courseId) + "/usable_coin_certificates?chapter_id="
+                + ElearningApi.enc(chapterId), UsableCoinCertificateStatus.class));
     }
 }

@@ -8,26 +8,15 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Reports a web-page (URL) resource's progress to its study session.
+ * Reports web page progress records to a study session, under a report session and the records' MAC.
  */
-public class UploadUrlProgressStore {
-    private final String sessionId;
-    private final String vSessionId;
-    private final String macBody;
-    private final List<UrlReportBody> bodies;
+public class UploadUrlProgressStore extends ElearningStore<UserUrlVo> {
 
-    private UploadUrlProgressStore(String sessionId, String vSessionId, String macBody, List<UrlReportBody> bodies) {
-        this.sessionId = sessionId;
-        this.vSessionId = vSessionId;
-        this.macBody = macBody;
-        this.bodies = bodies;
+    private UploadUrlProgressStore(Observable<UserUrlVo> call) {
+        super(call);
     }
 
-    public static UploadUrlProgressStore get(String sessionId, String vSessionId, String macBody, List<UrlReportBody> bodies) {
-        return new UploadUrlProgressStore(sessionId, vSessionId, macBody, bodies);
-    }
-
-    public Observable<UserUrlVo> network() {
-        return ElearningApi.upload(sessionId, vSessionId, macBody, bodies, UserUrlVo.class);
+    public static UploadUrlProgressStore get(String sessionId, String vSessionId, String macBody, List<UrlReportBody> records) {
+        return new UploadUrlProgressStore(ElearningApi.upload(sessionId, vSessionId, macBody, records, UserUrlVo.class));
     }
 }

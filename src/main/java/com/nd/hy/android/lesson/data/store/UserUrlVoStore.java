@@ -6,22 +6,15 @@ import com.nd.hy.android.lesson.utils.UCManagerUtil;
 import rx.Observable;
 
 /**
- * The signed-in user's study session of a web-page (URL) resource in a context.
+ * The signed-in user's study session of a web-page (URL) resource in a context, opened when there is none yet.
  */
-public class UserUrlVoStore {
-    private final String resourceId;
-    private final String contextId;
+public class UserUrlVoStore extends ElearningStore<UserUrlVo> {
 
-    private UserUrlVoStore(String resourceId, String contextId) {
-        this.resourceId = resourceId;
-        this.contextId = contextId;
+    private UserUrlVoStore(Observable<UserUrlVo> call) {
+        super(call);
     }
 
     public static UserUrlVoStore get(String resourceId, String contextId) {
-        return new UserUrlVoStore(resourceId, contextId);
-    }
-
-    public Observable<UserUrlVo> network() {
-        return ElearningApi.session("url", resourceId, contextId, UCManagerUtil.getUserId(), UserUrlVo.class);
+        return new UserUrlVoStore(ElearningApi.session("url", resourceId, contextId, UCManagerUtil.getUserId(), UserUrlVo.class));
     }
 }

@@ -60,9 +60,9 @@ public class LiveStudyPlugin extends AbsCsPlugin {
 
     private StudyProgress studyProgressInfo;
     /**
-     * Static, so every instance shares this queue; OPEN clears it for the new resource.
+     * Segments waiting for upload; OPEN clears it for the new resource.
      */
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     private List<StudyProgress> errorProgressInfoList = new ArrayList<>();
 
     private String currentSessionId;
@@ -402,17 +402,10 @@ public class LiveStudyPlugin extends AbsCsPlugin {
             return;
         }
 
-        // Take the queue and clear it under the same lock the setters hold. Segments added
-        // meanwhile are kept for the next pass and none is sent twice.
         final List<StudyProgress> listReporting = new ArrayList<>();
-        synchronized (this) {
-            listReporting.addAll(studyProgressInfoList);
-            studyProgressInfoList.clear();
-        }
-
         try {
-            // With no study session yet, this pass only fetches or creates one. The snapshot taken
-            // above is not uploaded here.
+            // With no study session yet, this pass only fetches or creates one. The queued
+            // segments stay for a later pass.
             if (TextUtils.isEmpty(currentSessionId)) {
                 String courseId = mPlatformCourseInfo.getCourseId();
                 String mSessionId = mCurrentResource.getResourceId();
@@ -443,6 +436,12 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                 }
 
             } else {
+                // Take the queue and clear it under the same lock the setters hold. Segments added
+                // meanwhile are kept for the next pass and none is sent twice.
+                synchronized (this) {
+                    listReporting.addAll(studyProgressInfoList);
+                    studyProgressInfoList.clear();
+                }
 
                 if (TextUtils.isEmpty(vSessionId)) {
                     StudyReportSession reportSession = new StudyReportSessionStore().network().toBlocking().first();

@@ -61,10 +61,10 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
      */
     private static final int delayTime = 30 * 1000;
     /**
-     * The field is static, so only one upload loop runs across plugin instances. The task clears
-     * it to null when it finishes, which lets a later onAppStart start a new one.
+     * This reader's upload loop. The task clears it to null when it finishes, which lets a later
+     * onAppStart start a new one.
      */
-    private static ReadUploadTask readUploadTask;
+    private ReadUploadTask readUploadTask;
     /**
      * Queue of finished page-read records. The UI thread appends to it and the upload task removes
      * from it. It is a plain ArrayList with no locking.
@@ -108,9 +108,9 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
             handler = new ReportHandle();
             handler.sendEmptyMessageDelayed(0, delayTime);
         }
-        resetTask();
         isReaderPlay = true;
         readStudyProgressRecordList = new ArrayList<>();
+        resetTask();
 
         Bundle bundle = getReaderPlayer().getArguments();
 

@@ -55,16 +55,15 @@ import rx.schedulers.Schedulers;
 /**
  * Video playback plugin that collects watched segments (start/end position and wall-clock time, in
  * seconds) and uploads them in the background. It also enforces a no-skip-ahead limit on seeking.
- * The segment list and the upload task are static, so every instance shares one queue and at most
- * one running upload task.
+ * Each player's plugin has its own segment queue and at most one running upload task.
  */
 public class VideoStudyPlugin extends VideoPlugin {
     private List<StudyProgress> errorProgressInfoList = new ArrayList<>();
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     private StudyProgress studyProgressInfo;
     private String vSessionId;
     private boolean isVideoPlay;
-    private static VideoUploadTask videoUploadTask;
+    private VideoUploadTask videoUploadTask;
     private VideoResource videoResource;
     private boolean isReportRuleReday;
     /**
@@ -378,7 +377,7 @@ public class VideoStudyPlugin extends VideoPlugin {
     }
 
     private void resetTask() {
-        // The static task field is cleared only when the task's loop exits, so this never starts a
+        // The task field is cleared only when the task's loop exits, so this never starts a
         // second concurrent uploader.
         if (videoUploadTask == null) {
             videoUploadTask = new VideoUploadTask();

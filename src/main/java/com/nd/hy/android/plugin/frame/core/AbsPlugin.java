@@ -23,6 +23,10 @@ public abstract class AbsPlugin {
         mPluginEntry = pluginEntry;
     }
 
+    protected PluginContext getPluginContext() {
+        return mPluginContext;
+    }
+
     public Context getContext() {
         return mPluginContext == null ? null : mPluginContext.getContext();
     }
