@@ -4,13 +4,14 @@ import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * In-process event bus: a posted event reaches, on the posting thread, every method annotated
- * with {@link ReceiveEvents} for its name on the registered receivers (private ones too); a
- * method with a parameter gets the event's data.
+ * with {@link ReceiveEvents} for its name on the registered receivers (private and inherited
+ * ones too); a method with a parameter gets the event's data.
  */
 public final class EventBus {
     private static final List<Object> sReceivers = new CopyOnWriteArrayList<>();
@@ -34,10 +35,12 @@ public final class EventBus {
 
     public static void postEvent(String name, Object data) {
         for (Object receiver : sReceivers) {
-            for (Method method : receiver.getClass().getDeclaredMethods()) {
-                ReceiveEvents events = method.getAnnotation(ReceiveEvents.class);
-                if (events != null && java.util.Arrays.asList(events.name()).contains(name)) {
-                    invoke(receiver, method, data);
+            for (Class<?> type = receiver.getClass(); type != Object.class; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    ReceiveEvents events = method.getAnnotation(ReceiveEvents.class);
+                    if (events != null && Arrays.asList(events.name()).contains(name)) {
+                        invoke(receiver, method, data);
+                    }
                 }
             }
         }
