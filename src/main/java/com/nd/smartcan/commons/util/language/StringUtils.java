@@ -3,10 +3,12 @@ package com.nd.smartcan.commons.util.language;
 /**
  * String checks.
  */
-public class StringUtils {
+public final class StringUtils {
+    private StringUtils() {
+    }
 
     /** True for null or "". */
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
     }
 }
