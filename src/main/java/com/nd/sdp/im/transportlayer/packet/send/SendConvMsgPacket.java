@@ -56,9 +56,11 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
     @Override
     public SDPBaseSendPacket genNewPacketCopy() {
-        // The copy is built with the single-argument constructor, then the retry count is copied
-        // from this packet.
+        // The copy keeps this packet's receipt settings, then the retry count is copied from this
+        // packet.
         SendConvMsgPacket packet = new SendConvMsgPacket(mMessage);
+        packet.receiptInfos = receiptInfos;
+        packet.receiptAll = receiptAll;
         packet.copyRetryTime(this);
         return packet;
     }

@@ -1,0 +1,109 @@
+package nd.sdp.android.im.sdk;
+
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.callback.callBackManager.OnMessageReceivedListenerSet;
+import com.nd.sdp.im.imcore.callback.callBackManager.SendResultListenerSet;
+import com.nd.sdp.im.imcore.message.IReceivedMessage;
+import com.nd.sdp.im.imcore.message.ISendMessage;
+import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.transportlayer.aidl.outstream.ConvReadCursor;
+import com.nd.smartcan.accountclient.UCManager;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
+import nd.sdp.android.im.sdk.im.IMessageListener;
+import nd.sdp.android.im.sdk.im.conversation.Conversation;
+import nd.sdp.android.im.sdk.im.message.MessageStatus;
+
+/**
+ * The IM SDK's entry: conversations to send into, and the listeners told of arrived messages. It
+ * rides on the IM core: sends go through it to the transport layer and the server, and the
+ * core's callbacks update sent messages and bring arrivals.
+ */
+public enum _IMManager {
+    instance;
+
+    private final Set<IMessageListener> messageListeners = new CopyOnWriteArraySet<>();
+
+    _IMManager() {
+        CoreCallbackServiceImpl callbacks = IMCore.instance.getCallbackService();
+        callbacks.getSendResultListenerSet().addListener(new SendResultListenerSet.Listener() {
+            @Override
+            public void onSuccess(ISendMessage message, long msgId, long msgTime) {
+                ((SDPMessageImpl) message).onSent(msgId, msgTime, MessageStatus.SEND_SUCCESS);
+            }
+
+            @Override
+            public void onFail(ISendMessage message) {
+                ((SDPMessageImpl) message).setStatus(MessageStatus.SEND_FAIL);
+            }
+
+            @Override
+            public void onForbidden(ISendMessage message) {
+                ((SDPMessageImpl) message).setStatus(MessageStatus.SEND_FORBIDDEN);
+            }
+        });
+        callbacks.getReceivedListenerSet().addListener(new OnMessageReceivedListenerSet.Listener() {
+            @Override
+            public void onCompleteMessagesReceived(List<IReceivedMessage> messages) {
+                received(messages);
+            }
+
+            @Override
+            public void onOfflineMessagesReceived(List<IReceivedMessage> messages, long maxTime) {
+                received(messages);
+            }
+
+            @Override
+            public void onQueryMessagesReceived(List<IReceivedMessage> messages, String actType) {
+                // no query is made through the SDK
+            }
+
+            @Override
+            public void onBigConvOnlineMessageReceived(String convId, int convType, List<IReceivedMessage> messages) {
+                received(messages);
+            }
+
+            @Override
+            public void onBigConvOfflineMessagesReceived(String convId, int convType, List<IReceivedMessage> messages,
+                                                         ConvReadCursor readCursor) {
+                received(messages);
+            }
+        });
+    }
+
+    private void received(List<IReceivedMessage> messages) {
+        for (IReceivedMessage received : messages) {
+            SDPMessageImpl message = SDPMessageImpl.fromReceived(received);
+            for (IMessageListener listener : messageListeners) {
+                listener.onMessageReceived(message);
+            }
+        }
+    }
+
+    public void addMessageListener(IMessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeMessageListener(IMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    /** A group conversation by its id. */
+    public Conversation getConversation(String convId) {
+        return new Conversation(convId, Conversation.TYPE_GROUP);
+    }
+
+    /**
+     * The signed-in user's P2P conversation with another user; its id is
+     * {@code p2p_<smaller uid>_<larger uid>}.
+     */
+    public Conversation getP2PConversation(String peerUid) {
+        long self = UCManager.getInstance().getCurrentUser().getUser().getUid();
+        long peer = Long.parseLong(peerUid);
+        return new Conversation("p2p_" + Math.min(self, peer) + "_" + Math.max(self, peer), Conversation.TYPE_P2P);
+    }
+}
