@@ -29,6 +29,7 @@ import com.nd.sdp.im.transportlayer.Utils.TransportCommonSharedPrefUtils;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ConvReadCursor;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ICoreLayerNotificationOperator;
+import com.nd.sdp.im.transportlayer.detectBekilled.DetectBekilledManager;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.im.transportlayer.packet.send.SendConvMsgPacket;
 import com.nd.smartcan.accountclient.UCManager;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -77,9 +79,6 @@ public class IMCoreTest {
         app = RuntimeEnvironment.getApplication();
         server = new IMServer();
         TransportCommonSharedPrefUtils.saveString(app, TransportLayerService.SERVER_ADDRESS_KEY, server.getAddress());
-        // The previous runs of the process were each found killed four times: this start is the fifth.
-        TransportCommonSharedPrefUtils.saveInt(app, "suspectBeKilledCount", 4);
-        TransportCommonSharedPrefUtils.saveLong(app, "lastAliveHeartBeatTime", 0);
         listen(callbacks.getLoginStatusChangedListenerSet(), new LoginStatusChangedListenerSet.Listener() {
             @Override
             public void onLoginSuccess(long loginTime, long currentTime) {
@@ -248,6 +247,12 @@ public class IMCoreTest {
     public void killedFlagReachesItsListenerAfterLogin() throws Exception {
         BlockingQueue<Boolean> killed = new LinkedBlockingQueue<>();
         listen(callbacks.getOnDetectBeKilledListenerSet(), killed::add);
+        // a new process, after four earlier runs were each suspected killed: this is the fifth
+        TransportCommonSharedPrefUtils.saveInt(app, "suspectBeKilledCount", 4);
+        TransportCommonSharedPrefUtils.saveLong(app, "lastAliveHeartBeatTime", 0);
+        Field detector = DetectBekilledManager.class.getDeclaredField("instance");
+        detector.setAccessible(true);
+        detector.set(null, null);
         startClients(false);
         assertEquals(Boolean.TRUE, killed.poll(10, TimeUnit.SECONDS));
     }

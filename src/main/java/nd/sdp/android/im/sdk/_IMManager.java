@@ -10,12 +10,15 @@ import com.nd.sdp.im.transportlayer.aidl.outstream.ConvReadCursor;
 import com.nd.smartcan.accountclient.UCManager;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.sdk.im.IMessageListener;
 import nd.sdp.android.im.sdk.im.conversation.Conversation;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.MessageStatus;
 
 /**
@@ -27,6 +30,8 @@ public enum _IMManager {
     instance;
 
     private final Set<IMessageListener> messageListeners = new CopyOnWriteArraySet<>();
+    /** The messages sent and received, by conversation and server id. */
+    private final Map<String, SDPMessageImpl> messages = new ConcurrentHashMap<>();
 
     _IMManager() {
         CoreCallbackServiceImpl callbacks = IMCore.instance.getCallbackService();
@@ -34,6 +39,7 @@ public enum _IMManager {
             @Override
             public void onSuccess(ISendMessage message, long msgId, long msgTime) {
                 ((SDPMessageImpl) message).onSent(msgId, msgTime, MessageStatus.SEND_SUCCESS);
+                messages.put(key(message.getConversationId(), msgId), (SDPMessageImpl) message);
             }
 
             @Override
@@ -78,10 +84,20 @@ public enum _IMManager {
     private void received(List<IReceivedMessage> messages) {
         for (IReceivedMessage received : messages) {
             SDPMessageImpl message = SDPMessageImpl.fromReceived(received);
+            this.messages.put(key(message.getConversationId(), message.getMsgId()), message);
             for (IMessageListener listener : messageListeners) {
                 listener.onMessageReceived(message);
             }
         }
+    }
+
+    private static String key(String convId, long msgId) {
+        return convId + "/" + msgId;
+    }
+
+    /** A message sent or received in this run, or null. */
+    public ISDPMessage getMessage(String convId, long msgId) {
+        return messages.get(key(convId, msgId));
     }
 
     public void addMessageListener(IMessageListener listener) {

@@ -7,14 +7,14 @@ import com.nd.android.sdp.dm.DownloadManager;
 import com.nd.android.sdp.dm.observer.DownloadObserver;
 import com.nd.android.sdp.dm.options.DownloadOptions;
 import com.nd.android.sdp.dm.options.DownloadOptionsBuilder;
-import com.nd.im.module_tm.appFactory.AppConfig;
+import com.nd.im.module_tm.appFactory.TimerServiceConfig;
 import com.nd.im.module_tm.sdk.ImSession;
 import com.nd.im.module_tm.sdk.common.MessageHelper;
 import com.nd.im.module_tm.sdk.common.TaskProgress;
 import com.nd.im.module_tm.sdk.common.TaskType;
-import com.nd.im.module_tm.sdk.dao.TmManager;
+import com.nd.im.module_tm.sdk.dao.DbManager;
 import com.nd.im.module_tm.sdk.upload.Uploader;
-import com.nd.im.module_tm.sdk.upload.UploadRequest;
+import com.nd.im.module_tm.sdk.upload.Uploader.UploadRequest;
 import com.nd.im.module_tm.sdk.util.FileUtils;
 import com.nd.im.module_tm.sdk.util.LogUtils;
 
@@ -54,7 +54,7 @@ public class VideoTask extends MessageTask {
 
         // Both the video and its thumbnail must exist on disk for this branch. If either is
         // missing, it is skipped even when a path was given.
-        if (FileUtils.isFileExists(builder.path) && FileUtils.isFileExists(builder.thumbPath)) {
+        if (FileUtils.isFileExist(builder.path) && FileUtils.isFileExist(builder.thumbPath)) {
             //文件路径不空的情况下,文件必须存在
             localPath = builder.path;
             thumbPath = builder.thumbPath;
@@ -176,7 +176,7 @@ public class VideoTask extends MessageTask {
         thumbPath = getVideoDir(ImSession.INSTANCE.getContext()) + File.separator + thumbName;
         // A cached thumbnail emits a single progress of 100 and completes without any network
         // access.
-        if (FileUtils.isFileExists(thumbPath)) {
+        if (FileUtils.isFileExist(thumbPath)) {
             LogUtils.debug(TAG, "Thumb from disk.");
             final TaskProgress progress = new TaskProgress();
             progress.setProgress(100);
@@ -191,7 +191,7 @@ public class VideoTask extends MessageTask {
                              .flatMap(
                                      (videoTask)-> {
                                          LogUtils.debug(TAG, "getCsSession.");
-                                         return TmManager.INSTANCE.getDao().getCurrentSession();
+                                         return DbManager.INSTANCE.getSessionDao().getSession();
                                      })
                              .flatMap(
                                      (csSession)->
@@ -375,7 +375,7 @@ public class VideoTask extends MessageTask {
                                         setThumbMd5(FileUtils.getFileMd5(new File(thumbPath)));
                                     }
                                     uploadInfo.localPath = thumbPath;
-                                    uploadInfo.serviceName = AppConfig.getServiceName();
+                                    uploadInfo.serviceName = TimerServiceConfig.getServiceName();
                                     uploadInfo.md5 = videoMessage.getThumb().getMd5();
                                     subscriber.onNext(uploadInfo);
                                     subscriber.onCompleted();
@@ -390,12 +390,12 @@ public class VideoTask extends MessageTask {
                 )
                 .flatMap(
                         (uploadInfo)->
-                                TmManager.INSTANCE.getDao()
-                                                               .getCurrentSession().map(
+                                DbManager.INSTANCE.getSessionDao()
+                                                               .getSession().map(
                                         (tmSessionEntity)->{
                                             // The remote path and session id come from the current
                                             // session, looked up at the time of the upload.
-                                            uploadInfo.remotePath = tmSessionEntity.getRemotePath();
+                                            uploadInfo.remotePath = tmSessionEntity.getPath();
                                             uploadInfo.sessionId = tmSessionEntity.getSessionId();
                                             return uploadInfo;
                                         }
