@@ -176,6 +176,11 @@ public class TimerMessageTest {
             assertEquals(FileUtils.getFileMd5(thumb), arrived.getThumb().getMd5());
             assertNotNull(arrived.getThumb().getUrl());
             assertEquals("false", arrived.getHeader(MessageHeader_Timer.class).getValue());
+
+            // sent again later: the task is built from the stored message
+            VideoTask.Builder again = new VideoTask.Builder();
+            again.setMessage("100", String.valueOf(arrived.getMsgId()));
+            assertEquals(uploaded.getUrl2(), ((VideoTask) again.buildTask()).getUrl2());
         } finally {
             _IMManager.instance.removeMessageListener(listener);
             IMCore.instance.getConnectService().stopIM();
