@@ -226,13 +226,13 @@ public class IMServer {
             Dispatch.ConvMsg msg = Dispatch.ConvMsg.newBuilder().setConvId(convId).setConvType(conversation.type)
                     .setMsgId(msgIds.incrementAndGet()).setMsgTime(System.currentTimeMillis()).setSender(uid)
                     .setContent(request.getContent()).build();
-            write(response.setStatusCode(TransportLayerService.STATUS_OK).setData(Dispatch.SendConvMsgResponse
-                    .newBuilder().setMsgId(msg.getMsgId()).setMsgTime(msg.getMsgTime()).build().toByteString()).build());
             for (long member : conversation.members) {
                 if (member != uid) {
                     deliver(member, conversation, msg);
                 }
             }
+            write(response.setStatusCode(TransportLayerService.STATUS_OK).setData(Dispatch.SendConvMsgResponse
+                    .newBuilder().setMsgId(msg.getMsgId()).setMsgTime(msg.getMsgTime()).build().toByteString()).build());
         }
     }
 

@@ -254,7 +254,19 @@ public class IMCoreTest {
         detector.setAccessible(true);
         detector.set(null, null);
         startClients(false);
-        assertEquals(Boolean.TRUE, killed.poll(10, TimeUnit.SECONDS));
+        // the start's check runs beside the login; once it persisted the flag, every login reports it
+        long until = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!TransportCommonSharedPrefUtils.getBoolean(app, "lastDetectBeKilled", false)) {
+            assertTrue(System.nanoTime() < until);
+            Thread.sleep(10);
+        }
+        IMCore.instance.getConnectService().startIM();
+        await("login");
+        Boolean reported;
+        do {
+            reported = killed.poll(10, TimeUnit.SECONDS);
+            assertNotNull(reported);
+        } while (!reported);
     }
 
     @Test
@@ -288,10 +300,12 @@ public class IMCoreTest {
                 received.add("big offline " + convId + " type " + convType + " " + messages.size());
             }
         });
+        listenSendResults();
         startClients(false);
         send("big1", "one");
         send("big1", "two");
         send("g1", "three");
+        await("success three");
         // user 2 logs in: what was kept arrives
         UCManager.getInstance().login(2, "b", UCManager.TOKEN_LIFE_MILLIS);
         TransportLayerService other = new TransportLayerService(app, ICoreLayerNotificationOperator.Stub.asInterface(new NotifyServiceBinder()));
