@@ -5,8 +5,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * STAND-IN for the user-centre (UC) sign-in: the user accounts it knows (uid, nick name, phone)
- * and the one signed in on this device. The account client (UCManager, SdpManager, NameCache,
- * ConfAccountManager) reads it.
+ * and the one signed in on this device, with the access token issued to it
+ * ({@code <uid>:<expiry millis>}, which the IM server stand-in checks). The account client
+ * (UCManager, SdpManager, NameCache, ConfAccountManager) reads it.
  */
 public final class UcServer {
 
@@ -24,7 +25,11 @@ public final class UcServer {
     }
 
     private static final Map<Long, Account> sAccounts = new ConcurrentHashMap<>();
+    /** How long an issued token lasts. */
+    public static final long TOKEN_LIFE_MILLIS = 2 * 60 * 60 * 1000L;
+
     private static volatile Account sSignedIn;
+    private static volatile String sToken;
 
     private UcServer() {
     }
@@ -35,15 +40,27 @@ public final class UcServer {
 
     /** Signs the account in; false when there is no such account. */
     public static boolean signIn(long uid) {
+        return signIn(uid, TOKEN_LIFE_MILLIS);
+    }
+
+    /** Signs the account in with a token that lasts {@code tokenLifeMillis}. */
+    public static boolean signIn(long uid, long tokenLifeMillis) {
         Account account = sAccounts.get(uid);
         if (account != null) {
             sSignedIn = account;
+            sToken = uid + ":" + (System.currentTimeMillis() + tokenLifeMillis);
         }
         return account != null;
     }
 
     public static void signOut() {
         sSignedIn = null;
+        sToken = null;
+    }
+
+    /** The signed-in account's access token, or null. */
+    public static String token() {
+        return sToken;
     }
 
     /** The signed-in account, or null. */
