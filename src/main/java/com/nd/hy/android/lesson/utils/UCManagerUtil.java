@@ -1,37 +1,30 @@
 package com.nd.hy.android.lesson.utils;
 
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.CurrentUser;
+
 /**
- * The signed-in user as the lesson parts see it: the user-centre sign-in sets it on login and
- * clears it on logout; a guest has none.
+ * The signed-in user as the lesson parts see it, read from the user-centre account client; a
+ * guest has none.
  */
 public final class UCManagerUtil {
-    private static volatile String sUserId;
-    private static volatile String sMacKey;
 
     private UCManagerUtil() {
     }
 
-    public static void onLogin(String userId, String macKey) {
-        sMacKey = macKey;
-        sUserId = userId;
-    }
-
-    public static void onLogout() {
-        sUserId = null;
-        sMacKey = null;
-    }
-
     /** True only for a signed-in user, not for a guest. */
     public static boolean isUserLogin() {
-        return sUserId != null;
+        return UCManager.getInstance().getCurrentUser() != null;
     }
 
     public static String getUserId() {
-        return sUserId;
+        CurrentUser user = UCManager.getInstance().getCurrentUser();
+        return user == null ? null : String.valueOf(user.getUser().getUid());
     }
 
-    /** The key of the user's session that signs request bodies. */
+    /** The key of the user's session that signs request bodies: its access token. */
     public static String getMacKey() {
-        return sMacKey;
+        CurrentUser user = UCManager.getInstance().getCurrentUser();
+        return user == null ? null : user.getAccessToken();
     }
 }

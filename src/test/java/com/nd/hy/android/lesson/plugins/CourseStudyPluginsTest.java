@@ -26,13 +26,14 @@ import com.nd.hy.android.lesson.plugins.expand.CourseContinuePlugin;
 import com.nd.hy.android.lesson.plugins.expand.CourseEnrollPlugin;
 import com.nd.hy.android.lesson.plugins.live.LiveStudyPlugin;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
-import com.nd.hy.android.lesson.utils.UCManagerUtil;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.After;
 import org.junit.Before;
+import com.nd.standin.UcServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,14 +116,14 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         PlatformResource preview = resource("r1", ResourceType.LESSON_VIDEO);
         preview.setExperience(true);
         assertTrue(host.open(preview));
-        await(() -> server.isEnrolled("7", "u1"));
+        await(() -> server.isEnrolled("7", "1"));
         assertTrue(calls.contains("event ele_analytics_event {course_id=7, event_id=ele2_course_preview, resource_id=r1}"));
 
-        UCManagerUtil.onLogout();
+        UcServer.signOut();
         assertFalse(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CourseLoginValidateUtil.LOGIN_DIALOG));
-        UCManagerUtil.onLogin("u1", "key-1");
+        signIn();
 
         assertFalse(host.open(resource("r2", ResourceType.LESSON_VIDEO)));
         assertTrue(toast(R.string.e_lesson_unlearn_enroll_first));
@@ -141,7 +142,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         assertFalse(host.open(locked));
         await(() -> toast(R.string.e_lesson_catalog_unlock_tip));
 
-        server.addCoinCertificates("u1", 1);
+        server.addCoinCertificates("1", 1);
         assertFalse(host.open(locked));
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("showStockDlg") != null);
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -163,7 +164,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
 
         assertTrue(host.open(url));
         await(() -> refreshed[0] == 1);
-        List<JsonObject> progress = server.progressOf("u1", "web");
+        List<JsonObject> progress = server.progressOf("1", "web");
         assertEquals(1, progress.size());
         assertEquals(1, progress.get(0).get("watched").getAsInt());
 
@@ -171,7 +172,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         assertTrue(host.open(url));
         await(() -> busEvents.contains("stopUrlPlay"));
         assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
-        assertEquals(1, server.progressOf("u1", "web").size());
+        assertEquals(1, server.progressOf("1", "web").size());
 
         host.close(url);
         assertEquals(Arrays.asList("stopUrlPlay", "launcherConfigClear"), busEvents);
@@ -219,7 +220,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
                 + ", course_id=7, owner=" + plugin.hashCode() + "}"));
 
         plugin.onCourseUpdate(course(0, false));
-        UCManagerUtil.onLogout();
+        UcServer.signOut();
         bar.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CourseLoginValidateUtil.LOGIN_DIALOG));
@@ -244,13 +245,13 @@ public class CourseStudyPluginsTest extends LessonTestBase {
 
         EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_play", 0));
         EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_pause", 60000));
-        await(() -> server.progressOf("u1", "live1").size() == 1);
-        JsonObject segment = server.progressOf("u1", "live1").get(0);
+        await(() -> server.progressOf("1", "live1").size() == 1);
+        JsonObject segment = server.progressOf("1", "live1").get(0);
         assertEquals(Arrays.asList(0, 60, 60, 2), Arrays.asList(segment.get("ps").getAsInt(), segment.get("pe").getAsInt(),
                 segment.get("te").getAsInt() - segment.get("ts").getAsInt(), segment.get("type").getAsInt()));
 
         EventBus.postEvent("com.nd.hy.android.platform.course.LiveFinish", liveEvent(null, 120000));
-        segment = server.progressOf("u1", "live1").get(1);
+        segment = server.progressOf("1", "live1").get(1);
         assertEquals(Arrays.asList(120, 150, 1), Arrays.asList(segment.get("ps").getAsInt(), segment.get("pe").getAsInt(),
                 segment.get("type").getAsInt()));
 
@@ -259,7 +260,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         EventBus.postEvent(RECORD_PROGRESS, liveEvent("action_report", 180000));
         await(() -> calls.contains("event event_ele_live_quit_play null"));
         assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
-        assertEquals(2, server.progressOf("u1", "live1").size());
+        assertEquals(2, server.progressOf("1", "live1").size());
         plugin.onDestroy();
     }
 }

@@ -10,7 +10,6 @@ import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.data.model.ResourceType;
-import com.nd.hy.android.lesson.utils.UCManagerUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.businessInterface.IJsonMapCreator;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -18,6 +17,7 @@ import com.nd.smartcan.appfactory.generate.G_app_announce;
 import com.nd.smartcan.appfactory.generate.G_app_config;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.standin.UcServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,9 +67,9 @@ public abstract class LessonTestBase {
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         server = new ElearningApiServer();
-        server.addUser("u1", "key-1");
         ElearningConfigs.setApiHost(server.getUrl());
-        UCManagerUtil.onLogin("u1", "key-1");
+        UcServer.register(1, "u1", "");
+        signIn();
         calls.clear();
         Map<String, IJsonMapCreator> configs = new LinkedHashMap<>();
         configs.put(AppFactory.CONFIG, new G_app_config());
@@ -87,9 +87,15 @@ public abstract class LessonTestBase {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
+    /** Signs user 1 in; the e-learning server knows the key of its new session. */
+    void signIn() {
+        UcServer.signIn(1);
+        server.addUser("1", UcServer.token());
+    }
+
     @After
     public void tearDown() {
-        UCManagerUtil.onLogout();
+        UcServer.signOut();
         server.stop();
     }
 

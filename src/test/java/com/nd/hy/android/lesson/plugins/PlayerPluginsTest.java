@@ -135,9 +135,9 @@ public class PlayerPluginsTest extends LessonTestBase {
         assertTrue(reader.turn(plugin, 3, 4));
         assertTrue(reader.turn(plugin, 4, 5));
         assertFalse("past the preview", reader.turn(plugin, 5, 6));
-        await(() -> server.progressOf("u1", "doc1").size() == 4);
+        await(() -> server.progressOf("1", "doc1").size() == 4);
         List<List<Integer>> spans = new ArrayList<>();
-        for (JsonObject record : server.progressOf("u1", "doc1")) {
+        for (JsonObject record : server.progressOf("1", "doc1")) {
             spans.add(span(record));
         }
         assertTrue(spans.containsAll(java.util.Arrays.asList(span(0, 1), span(1, 2), span(2, 3), span(3, 4))));
@@ -221,8 +221,8 @@ public class PlayerPluginsTest extends LessonTestBase {
         nextPlugin.onVideoPlayStart();
         next.time = 10000;
         nextPlugin.onVideoPause();
-        await(() -> server.progressOf("u1", "vid1").size() == 1 && server.progressOf("u1", "vid2").size() == 1);
-        assertEquals(span(0, 40), span(server.progressOf("u1", "vid1").get(0)));
+        await(() -> server.progressOf("1", "vid1").size() == 1 && server.progressOf("1", "vid2").size() == 1);
+        assertEquals(span(0, 40), span(server.progressOf("1", "vid1").get(0)));
 
         assertTrue("past the furthest position", plugin.onBeforeVideoSeek(50000));
         assertFalse(plugin.onBeforeVideoSeek(20000));
@@ -230,8 +230,8 @@ public class PlayerPluginsTest extends LessonTestBase {
         plugin.onVideoPlayStart();
         player.length = 120000;
         plugin.onVideoFinish(VideoState.Finish);
-        await(() -> server.progressOf("u1", "vid1").size() == 2);
-        assertEquals(span(40, 100), span(server.progressOf("u1", "vid1").get(1)));
+        await(() -> server.progressOf("1", "vid1").size() == 2);
+        assertEquals(span(40, 100), span(server.progressOf("1", "vid1").get(1)));
         assertEquals(1, errors.size());
         assertTrue(errors.get(0).errorMessage.message.contains("120"));
 
@@ -242,6 +242,6 @@ public class PlayerPluginsTest extends LessonTestBase {
         plugin.onVideoPause();
         await(() -> player.finished);
         assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
-        assertEquals(2, server.progressOf("u1", "vid1").size());
+        assertEquals(2, server.progressOf("1", "vid1").size());
     }
 }
