@@ -49,6 +49,24 @@ public class VideoCompHelp {
         }
     }
 
+    /** Answers a one-to-one call: joins the caller's channel. */
+    public static void answerCall(String peerUid, boolean isVideo, String channel) {
+        try {
+            ITelCallManager call = getMultimediaManager(VideoComponent.getComponentContext()).getmTelCallManager();
+            call.init(isVideo, null);
+            call.answer(isVideo, peerUid, channel);
+        } catch (Throwable e) {
+            DebugUtils.loges(TAG, e);
+        }
+    }
+
+    /** Ends the one-to-one call in progress, if any. */
+    public static synchronized void hangUp() {
+        if (sManager != null && sManager.getmTelCallManager().isCalling()) {
+            sManager.getmTelCallManager().didTerm();
+        }
+    }
+
     /** Ends a call in progress and signs the adapter out. */
     public static synchronized void logOutEvent(Context context) throws Exception {
         if (sManager != null) {

@@ -9,6 +9,9 @@ import com.nd.android.syncdoc.sdk._SyncDocManager;
 import com.nd.common.utils.AvatarManger;
 import com.nd.common.utils.DebugUtils;
 import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.callback.callBackManager.StatusChangedListenerSet;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -27,6 +30,11 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.IMessageListener;
+import nd.sdp.android.im.sdk.im.conversation.Conversation;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 /**
  * Video conference component entry point. It wires user-scoped managers on init and login, routes
@@ -51,6 +59,31 @@ public class VideoComponent extends ComponentBase {
 	 * runs.
 	 */
 	private static Context componentContext;
+
+	/**
+	 * Hands the IM messages to the sync-doc manager: P2P ones (calls) and group ones (documents,
+	 * invites). One instance, so it is registered once however often the component starts.
+	 */
+	private static final IMessageListener IM_MESSAGES = new IMessageListener() {
+		@Override
+		public void onMessageReceived(ISDPMessage message) {
+			if (message.getConversationType() == Conversation.TYPE_P2P) {
+				_SyncDocManager.instance.onP2PReceiveMsg(message.getRawMessage());
+			} else {
+				_SyncDocManager.instance.onReceiveMsg(message.getRawMessage());
+			}
+		}
+	};
+	private static final StatusChangedListenerSet.Listener IM_STATUS = new StatusChangedListenerSet.Listener() {
+		@Override
+		public void onConnectStatusChanged(IMConnectionLayerStatus status) {
+			if (status == IMConnectionLayerStatus.CONNECTED) {
+				_SyncDocManager.instance.CommConnected();
+			} else if (status == IMConnectionLayerStatus.DISCONNECTED) {
+				_SyncDocManager.instance.CommDisconnect();
+			}
+		}
+	};
 
 	@Override
 	public void onInit() {
@@ -82,6 +115,8 @@ public class VideoComponent extends ComponentBase {
 		// The IM component asks the menu providers by name.
 		KvDataProviderRegistry.instance.register(new ConfChatInputMenuKvDataProvider(getContext(), getId()));
 		KvDataProviderRegistry.instance.register(new ConfTitleMenuKvDataProvider(getContext(), getId()));
+		_IMManager.instance.addMessageListener(IM_MESSAGES);
+		IMCore.instance.getCallbackService().getStatusChangedListenerSet().addListener(IM_STATUS);
 	}
 
 	/**
@@ -193,6 +228,7 @@ public class VideoComponent extends ComponentBase {
 				public void call(String s)
 				{
 					_SyncDocManager.instance.setCurrentUid(uid,s);
+					IMCore.instance.getConnectService().startIM();
 				}
 			}, new Action1<Throwable>()
 			{
@@ -200,6 +236,7 @@ public class VideoComponent extends ComponentBase {
 				public void call(Throwable throwable)
 				{
 					_SyncDocManager.instance.setCurrentUid(uid,"");
+					IMCore.instance.getConnectService().startIM();
 				}
 			});
 		}
@@ -243,6 +280,7 @@ public class VideoComponent extends ComponentBase {
 		// this point.
 		try {
 			VideoCompHelp.logOutEvent(getContext());
+			IMCore.instance.getConnectService().stopIM();
 			_SyncDocManager.instance.logout();
 		} catch (Exception e) {
 			DebugUtils.loges(TAG, e);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.mars.smartbaseutils.uc.NameCache;
+import com.nd.android.syncdoc.sdk._SyncDocManager;
 import com.nd.app.factory.wuxintong1.R;
 import com.nd.video.VideoComponent;
 
@@ -13,7 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Who is calling (voice or video) or inviting to a conference, with answer and decline buttons.
- * Decline closes the page; answering needs the call/invite signalling of the sync-doc links.
+ * On a call page, answer and decline answer or hang up the call through the telecom link; decline
+ * closes the page.
  */
 public class CalleeActivity extends Activity {
     static final String EXTRA_PAGE = "page";
@@ -31,7 +33,18 @@ public class CalleeActivity extends Activity {
         showCaller(title, page, peerUid, cnfName);
         mName = NameCache.instance.getUserNameObservable(peerUid).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(name -> showCaller(title, page, name, cnfName), throwable -> { });
-        findViewById(R.id.video_callee_decline).setOnClickListener(v -> finish());
+        if (ConferenceCalleeEvent.PAGE.equals(page)) {
+            findViewById(R.id.video_callee_decline).setOnClickListener(v -> finish());
+            return;
+        }
+        findViewById(R.id.video_callee_answer).setOnClickListener(v -> {
+            _SyncDocManager.instance.getTelecomLink().answer(peerUid);
+            finish();
+        });
+        findViewById(R.id.video_callee_decline).setOnClickListener(v -> {
+            _SyncDocManager.instance.getTelecomLink().hangUp(peerUid);
+            finish();
+        });
     }
 
     private void showCaller(TextView title, String page, String caller, String cnfName) {

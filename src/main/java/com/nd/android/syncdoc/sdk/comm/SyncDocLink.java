@@ -11,11 +11,19 @@ import com.nd.android.syncdoc.sdk.msgbean.StartSyncDocReq;
 import com.nd.android.syncdoc.sdk.observer.IInitSyncDocObserver;
 import com.nd.android.syncdoc.sdk.observer.ISyncDocObserver;
 import com.nd.common.utils.DebugUtils;
+import com.nd.conference.bean.Conference;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.exception.IMException;
+import nd.sdp.android.im.sdk.im.conversation.Conversation;
+import nd.sdp.android.im.sdk.im.message.MessageFactory;
 
 /**
  * Synchronised document viewing in a conference, signalled through IM group messages: the
@@ -96,14 +104,12 @@ public class SyncDocLink {
         mInitObserver.onJoin(mLinkParameter);
     }
 
-    // The sending side goes out as IM group messages, which come with the IM transport.
-
     public void sendStartSyncDocQeq(StartSyncDocReq req) {
-        send(req, null);
+        send(req, conferenceGid());
     }
 
     public void sendAcceptSyncDocNtf(String filename, String dentryId, String md5, String sid) {
-        DebugUtils.logd(TAG, "accept " + filename + " " + dentryId + " " + md5 + " " + sid);
+        send(SimpleCmd.ACCEPT_SYNC_DOC_NTF, "filename", filename, "dentryId", dentryId, "md5", md5, "sid", sid);
     }
 
     public void sendMsg(SimpleCmd msg, String gid) {
@@ -111,22 +117,57 @@ public class SyncDocLink {
     }
 
     public void sendCnfSyncChange(String filename, String dentryId, String md5) {
-        DebugUtils.logd(TAG, "sync change " + filename + " " + dentryId + " " + md5);
+        send(SimpleCmd.CNF_SYNC_CHANGE, "filename", filename, "dentryId", dentryId, "md5", md5, "sid", sid());
     }
 
     public void sendCloseSyncDocQeq() {
-        DebugUtils.logd(TAG, "close");
+        send(SimpleCmd.CLOSE_SYNC_DOC_REQ, "sid", sid());
     }
 
     public void sendExitSyncDocNtf() {
-        DebugUtils.logd(TAG, "exit");
+        send(SimpleCmd.EXIT_SYNC_DOC_NTF, "sid", sid());
     }
 
     public void sendPageSyncQeq(int page, String fileDentryId) {
-        DebugUtils.logd(TAG, "page " + page + " " + fileDentryId);
+        send(SimpleCmd.PAGE_SYNC_REQ, "page", page, "dentryId", fileDentryId, "sid", sid());
     }
 
-    private void send(SimpleCmd msg, String gid) {
-        DebugUtils.logd(TAG, "to group " + gid + ": " + new Gson().toJson(msg));
+    private String sid() {
+        LinkParameter param = mLinkParameter;
+        return param == null ? null : param.getSid();
+    }
+
+    /** The IM group of the current conference, or null when the user is in none. */
+    private static String conferenceGid() {
+        Conference conference = _SyncDocManager.instance.getConferenceManager().getCurConference();
+        return conference == null ? null : conference.getGid();
+    }
+
+    /** A message of the named fields (name, value pairs) from the current user to the conference. */
+    private void send(String cmd, Object... fields) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("cmd", cmd);
+        msg.put("from", mCurrentUid);
+        for (int i = 0; i < fields.length; i += 2) {
+            msg.put((String) fields[i], fields[i + 1]);
+        }
+        send(msg, conferenceGid());
+    }
+
+    private static void send(Object msg, String gid) {
+        if (gid == null) {
+            DebugUtils.loges(TAG, "no conference to send to");
+            return;
+        }
+        send(_IMManager.instance.getConversation(gid), msg);
+    }
+
+    /** Sends the message as JSON text into the IM conversation. */
+    public static void send(Conversation conversation, Object msg) {
+        try {
+            conversation.sendMessage(MessageFactory.createTextMessage(new Gson().toJson(msg)).create());
+        } catch (IMException e) {
+            DebugUtils.loges(TAG, e);
+        }
     }
 }

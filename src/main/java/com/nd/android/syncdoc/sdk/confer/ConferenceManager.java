@@ -12,6 +12,11 @@ public class ConferenceManager {
         return mCurConference;
     }
 
+    /** Set by the conference pages when the user enters a conference. */
+    public void setCurConference(Conference conference) {
+        mCurConference = conference;
+    }
+
     public void clearConferenceInfo() {
         mCurConference = null;
     }

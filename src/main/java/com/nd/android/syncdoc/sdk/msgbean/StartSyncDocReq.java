@@ -8,4 +8,8 @@ public class StartSyncDocReq extends SimpleCmd {
     public String filename;
     public String dentryId;
     public String md5;
+
+    public StartSyncDocReq() {
+        cmd = START_SYNC_DOC_REQ;
+    }
 }
