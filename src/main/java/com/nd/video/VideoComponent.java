@@ -217,8 +217,9 @@ public class VideoComponent extends ComponentBase {
 	public void loginEvent(final MapScriptable param)
 	{
 		DebugUtils.logd(TAG,"loginInEvent");
-		// A missing, non-numeric or non-positive uid skips the sync doc update, but the base login
-		// handling and the phone number fetch still run.
+		// A missing, non-numeric or non-positive uid skips the sync doc update and the IM start, but
+		// the base login handling and the phone number fetch still run. IM starts once the links
+		// know the user, so no message reaches them before.
 		final long uid = getUid(param);
 		if(uid > 0){
 
