@@ -3,6 +3,7 @@ package com.nd.video;
 import android.content.Context;
 
 import com.nd.android.video.agora.manager.impl.AgoraMultimediaManager;
+import com.nd.android.video.sdk.manager.IConfManager;
 import com.nd.android.video.sdk.manager.IMultimediaManager;
 import com.nd.android.video.sdk.manager.ITelCallManager;
 import com.nd.common.utils.DebugUtils;
@@ -55,6 +56,16 @@ public class VideoCompHelp {
             ITelCallManager call = getMultimediaManager(VideoComponent.getComponentContext()).getmTelCallManager();
             call.init(isVideo, null);
             call.answer(isVideo, peerUid, channel);
+        } catch (Throwable e) {
+            DebugUtils.loges(TAG, e);
+        }
+    }
+
+    /** Joins the conference an invite names: its channel is the conference id. */
+    public static void joinConference(String conferenceId) {
+        try {
+            IConfManager conf = getMultimediaManager(VideoComponent.getComponentContext()).getmConfManager();
+            conf.joinConf(conf.getCurrentUserId(), conferenceId, code -> DebugUtils.logd(TAG, "joinConf " + code));
         } catch (Throwable e) {
             DebugUtils.loges(TAG, e);
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.mars.smartbaseutils.uc.NameCache;
 import com.nd.android.syncdoc.sdk._SyncDocManager;
 import com.nd.app.factory.wuxintong1.R;
+import com.nd.video.VideoCompHelp;
 import com.nd.video.VideoComponent;
 
 import rx.Subscription;
@@ -14,8 +15,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Who is calling (voice or video) or inviting to a conference, with answer and decline buttons.
- * On a call page, answer and decline answer or hang up the call through the telecom link; decline
- * closes the page.
+ * On a call page, answer and decline answer or hang up the call through the telecom link; on an
+ * invite page, answer joins the conference. Both close the page.
  */
 public class CalleeActivity extends Activity {
     static final String EXTRA_PAGE = "page";
@@ -34,6 +35,10 @@ public class CalleeActivity extends Activity {
         mName = NameCache.instance.getUserNameObservable(peerUid).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(name -> showCaller(title, page, name, cnfName), throwable -> { });
         if (ConferenceCalleeEvent.PAGE.equals(page)) {
+            findViewById(R.id.video_callee_answer).setOnClickListener(v -> {
+                VideoCompHelp.joinConference(getIntent().getStringExtra(VideoComponent.KEY_CONFERENCEID));
+                finish();
+            });
             findViewById(R.id.video_callee_decline).setOnClickListener(v -> finish());
             return;
         }

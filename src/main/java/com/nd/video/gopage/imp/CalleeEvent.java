@@ -48,7 +48,8 @@ abstract class CalleeEvent extends IGoPageEvent {
         Intent intent = new Intent(context, CalleeActivity.class)
                 .putExtra(CalleeActivity.EXTRA_PAGE, getPageName())
                 .putExtra(VideoComponent.KEY_UID, pageUri.getParam(VideoComponent.KEY_UID))
-                .putExtra(KEY_CNF_NAME, pageUri.getParam(KEY_CNF_NAME));
+                .putExtra(KEY_CNF_NAME, pageUri.getParam(KEY_CNF_NAME))
+                .putExtra(VideoComponent.KEY_CONFERENCEID, pageUri.getParam(VideoComponent.KEY_CONFERENCEID));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -15,6 +15,7 @@ import com.nd.android.syncdoc.sdk.msgbean.AddOrDelFilesNotify;
 import com.nd.android.syncdoc.sdk.msgbean.StartSyncDocReq;
 import com.nd.android.syncdoc.sdk.observer.ISyncDocObserver;
 import com.nd.android.video.agora.manager.impl.AgoraMultimediaManager;
+import com.nd.android.video.sdk.manager.IConfManager;
 import com.nd.android.video.sdk.manager.ITelCallManager;
 import com.nd.app.factory.wuxintong1.R;
 import com.nd.conference.bean.Conference;
@@ -178,7 +179,7 @@ public class SyncDocSignallingTest {
     }
 
     @Test
-    public void inviteOpensTheInvitePage() throws Exception {
+    public void inviteOpensTheInvitePageAndAnsweringJoinsTheConference() throws Throwable {
         rbac.grant(5002, "conference");
         signIn(5001);
         annSendsToBob("{\"cmd\":\"cnf_invite\",\"from_uid\":\"5001\",\"from_name\":\"Ann\",\"to_uid\":\"5002\","
@@ -189,6 +190,11 @@ public class SyncDocSignallingTest {
         Intent page = startedPage();
         assertEquals("conference_callee", page.getStringExtra("page"));
         assertEquals("Weekly", page.getStringExtra("cnfName"));
+        Robolectric.buildActivity(CalleeActivity.class, page).setup().get()
+                .findViewById(R.id.video_callee_answer).performClick();
+        IConfManager bobConf = VideoCompHelp.getMultimediaManager(app).getmConfManager();
+        await(bobConf::isInConference);
+        bobConf.leaveConf();
     }
 
     @Test
