@@ -130,8 +130,11 @@ public class AppFactory implements IApfEvent {
             if (component != null) {
                 component.goPage(context, pageUri);
             }
-        } else if (findProtocol(pageUri) != null) {
-            findProtocol(pageUri).goPage(context, pageUri);
+            return;
+        }
+        IResourceProtocol protocol = findProtocol(pageUri);
+        if (protocol != null) {
+            protocol.goPage(context, pageUri);
         }
     }
 
@@ -151,8 +154,11 @@ public class AppFactory implements IApfEvent {
             if (component != null) {
                 component.goPageForResult(pageUri, callBackListener);
             }
-        } else if (findProtocol(pageUri) != null) {
-            findProtocol(pageUri).goPageForResult(pageUri, callBackListener);
+            return;
+        }
+        IResourceProtocol protocol = findProtocol(pageUri);
+        if (protocol != null) {
+            protocol.goPageForResult(pageUri, callBackListener);
         }
     }
 
