@@ -1,9 +1,9 @@
-package io.agora.rtc;
-
-/**
+/*
  * STAND-IN for the Agora RTC engine's event handler: the callbacks the adapter overrides, all
  * no-ops here; the stand-in {@link RtcEngine} calls them on its callback thread.
  */
+package io.agora.rtc;
+
 public abstract class IRtcEngineEventHandler {
 
     /** Call statistics handed to leave and stats callbacks. */

@@ -1,3 +1,11 @@
+/*
+ * STAND-IN for the Agora RTC engine (native libraries and Agora's cloud can't be had here). It
+ * keeps the engine's state (joined channel and uid, local audio/video mute, video on/off, remote
+ * mutes, speakerphone, camera) and answers on its event handler the way the cloud would, posted
+ * in order to the main looper after the call returns: engines that join the same channel name in
+ * this process see each other (join success, user joined/offline, remote video mute, first
+ * remote frame, leave). Media is not carried. Negative return codes mean failure.
+ */
 package io.agora.rtc;
 
 import android.content.Context;
@@ -14,14 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * STAND-IN for the Agora RTC engine (native libraries and Agora's cloud can't be had here). It
- * keeps the engine's state (joined channel and uid, local audio/video mute, video on/off, remote
- * mutes, speakerphone, camera) and answers on its event handler the way the cloud would, posted
- * in order to the main looper after the call returns: engines that join the same channel name in
- * this process see each other (join success, user joined/offline, remote video mute, first
- * remote frame, leave). Media is not carried. Negative return codes mean failure.
- */
 public class RtcEngine {
     private static final int ERR_INVALID_ARGUMENT = -2;
     private static final int ERR_NOT_READY = -3;
@@ -40,7 +40,6 @@ public class RtcEngine {
     private boolean mLocalAudioMuted;
     private boolean mAllRemoteVideoMuted;
     private final Set<Integer> mRemoteVideoMuted = new HashSet<>();
-    private final Set<Integer> mRemoteAudioMuted = new HashSet<>();
     private boolean mSpeakerphone;
     private boolean mFrontCamera = true;
 
@@ -160,7 +159,6 @@ public class RtcEngine {
             post(() -> mHandler.onLeaveChannel(stats));
             mChannel = null;
             mRemoteVideoMuted.clear();
-            mRemoteAudioMuted.clear();
             // The camera is released with the channel; the next session opens the front one.
             mFrontCamera = true;
         }
@@ -208,20 +206,6 @@ public class RtcEngine {
             }
             if (muted) {
                 mRemoteVideoMuted.add(uid);
-            }
-        }
-        return 0;
-    }
-
-    public int muteRemoteAudioStream(int uid, boolean muted) {
-        synchronized (sChannels) {
-            if (findMember(uid) == null) {
-                return ERR_INVALID_ARGUMENT;
-            }
-            if (muted) {
-                mRemoteAudioMuted.add(uid);
-            } else {
-                mRemoteAudioMuted.remove(uid);
             }
         }
         return 0;

@@ -1,14 +1,13 @@
+/*
+ * STAND-IN for the Agora RTC engine's render target: a view, its render mode and the uid whose
+ * video it shows (0 for the local user).
+ */
 package io.agora.rtc.video;
 
 import android.view.SurfaceView;
 
-/**
- * STAND-IN for the Agora RTC engine's render target: a view, its render mode and the uid whose
- * video it shows (0 for the local user).
- */
 public class VideoCanvas {
     public static final int RENDER_MODE_HIDDEN = 1;
-    public static final int RENDER_MODE_FIT = 2;
 
     public SurfaceView view;
     public int renderMode;

@@ -1,6 +1,10 @@
 package com.nd.smartcan.appfactory;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
 import com.facebook.react.ReactPageContainer;
@@ -25,7 +29,7 @@ import java.util.Map;
  * The app's host: loads the generated config maps, creates the components that the announce
  * config names and this app holds, and routes pages, events, login and logout to them.
  * {@code cmp://<component id>/<page>} goes to that component; other schemes go to the protocol
- * registered for them ({@code plugin}, {@code react}).
+ * registered for them ({@code plugin}, {@code react}). Network changes reach every component.
  */
 public class AppFactory implements IApfEvent {
     private static final String TAG = "AppFactory";
@@ -43,6 +47,17 @@ public class AppFactory implements IApfEvent {
     private final Map<String, Map<String, Object>> mConfigMaps = new HashMap<>();
     private final Map<String, ComponentBase> mComponents = new LinkedHashMap<>();
     private final Map<String, IResourceProtocol> mProtocols = new HashMap<>();
+    /** Android's connectivity changes reach every component: {"key_is_network_connection": connected}. */
+    private final BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            MapScriptable<String, Object> param = new MapScriptable<>();
+            param.put("key_is_network_connection", !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+            for (ComponentBase component : getComponents()) {
+                component.onNetWorkChange(param);
+            }
+        }
+    };
 
     public static AppFactory instance() {
         return sInstance;
@@ -86,6 +101,7 @@ public class AppFactory implements IApfEvent {
         for (ComponentBase component : getComponents()) {
             component.onInit();
         }
+        mApplicationContext.registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** A loaded config file's map, empty when it was not given. */
@@ -212,6 +228,13 @@ public class AppFactory implements IApfEvent {
     }
 
     public synchronized void onDestroy() {
+        try {
+            if (mApplicationContext != null) {
+                mApplicationContext.unregisterReceiver(mNetworkReceiver);
+            }
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
         for (ComponentBase component : getComponents()) {
             component.onDestroy();
         }

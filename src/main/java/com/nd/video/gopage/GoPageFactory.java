@@ -5,7 +5,9 @@ import android.content.Context;
 import com.nd.common.utils.DebugUtils;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.android.conf.appload.AppMenuBody;
 import com.nd.video.gopage.imp.AudioCalleeEvent;
+import com.nd.video.gopage.imp.CalleeEvent;
 import com.nd.video.gopage.imp.ConferenceCalleeEvent;
 import com.nd.video.gopage.imp.VideoCalleeEvent;
 
@@ -24,6 +26,10 @@ public class GoPageFactory {
         add(new AudioCalleeEvent());
         add(new VideoCalleeEvent());
         add(new ConferenceCalleeEvent());
+        // the pages of the IM menu items: call the chat's peer, start a conference with the chat
+        add(new CalleeEvent(AppMenuBody.VIDEO_CALL, AppMenuBody.VIDEO_CALL));
+        add(new CalleeEvent(AppMenuBody.VOICE_CALL, AppMenuBody.VOICE_CALL));
+        add(new CalleeEvent(AppMenuBody.CONFERENCE, AppMenuBody.CONFERENCE));
     }
 
     private void add(IGoPageEvent page) {

@@ -6,20 +6,20 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.video.VideoComponent;
 import com.nd.video.gopage.IGoPageEvent;
 
 /**
- * An incoming call or invite page: opens {@link CalleeActivity} with the url's parameters.
+ * A page of the component: opens {@link CalleeActivity}, the call and conference page, on the
+ * page's url (its name and parameters).
  */
-abstract class CalleeEvent extends IGoPageEvent {
+public class CalleeEvent extends IGoPageEvent {
     static final String KEY_CNF_NAME = "cnfName";
     static final String KEY_SESSION_ID = "sessionId";
 
     private final String mPage;
     private final String mRbacCode;
 
-    CalleeEvent(String page, String rbacCode) {
+    public CalleeEvent(String page, String rbacCode) {
         mPage = page;
         mRbacCode = rbacCode;
     }
@@ -45,11 +45,7 @@ abstract class CalleeEvent extends IGoPageEvent {
 
     @Override
     protected void execute(Context context, PageUri pageUri) {
-        Intent intent = new Intent(context, CalleeActivity.class)
-                .putExtra(CalleeActivity.EXTRA_PAGE, getPageName())
-                .putExtra(VideoComponent.KEY_UID, pageUri.getParam(VideoComponent.KEY_UID))
-                .putExtra(KEY_CNF_NAME, pageUri.getParam(KEY_CNF_NAME))
-                .putExtra(VideoComponent.KEY_CONFERENCEID, pageUri.getParam(VideoComponent.KEY_CONFERENCEID));
+        Intent intent = new Intent(context, CalleeActivity.class).setData(Uri.parse(pageUri.getPageUrl()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

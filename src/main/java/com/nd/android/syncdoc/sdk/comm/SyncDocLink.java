@@ -16,6 +16,7 @@ import com.nd.conference.bean.Conference;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,6 +32,11 @@ import nd.sdp.android.im.sdk.im.message.MessageFactory;
  */
 public class SyncDocLink {
     private static final String TAG = "SyncDocLink";
+
+    /** The sender and session of a received message. */
+    static class SessionMsg extends SimpleCmd {
+        String sid;
+    }
 
     private final Context mContext;
     private final IInitSyncDocObserver mInitObserver;
@@ -85,14 +91,28 @@ public class SyncDocLink {
         mObservers.remove(observer);
     }
 
-    /** A group message: a member call, a file-list change, or a message of the session. */
+    /**
+     * A group message: a member call, a file-list change, or a message of the session, whose
+     * accept and exit notices set the sender's status. The IM server hands the user's own
+     * messages back too: a member call runs its caller's end from them, and the observers are not
+     * told them.
+     */
     public void onReceiveMsg(String cmd, String msg) {
+        SessionMsg in = new Gson().fromJson(msg, SessionMsg.class);
+        LinkParameter param = mLinkParameter;
+        if (param != null && in.from != null && in.sid != null && in.sid.equals(param.getSid())) {
+            if (SimpleCmd.ACCEPT_SYNC_DOC_NTF.equals(cmd)) {
+                param.setUserStatus(in.from, LinkParameter.STATUS_IN);
+            } else if (SimpleCmd.EXIT_SYNC_DOC_NTF.equals(cmd)) {
+                param.setUserStatus(in.from, LinkParameter.STATUS_EXITED);
+            }
+        }
         if (SimpleCmd.CNF_MEMBER_CALL_NTF.equals(cmd)) {
             CnfMemberCallNotify notify = new Gson().fromJson(msg, CnfMemberCallNotify.class);
             _SyncDocManager.instance.cnfMemberCallNotify(notify.src_uri, notify.dst_uri, notify.type);
         } else if (SimpleCmd.ADD_OR_DEL_FILES_NTF.equals(cmd)) {
             mFiles.notifyObservers(msg);
-        } else {
+        } else if (!Objects.equals(in.from, mCurrentUid)) {
             for (ISyncDocObserver observer : mObservers) {
                 observer.onSyncDocMsg(cmd, msg);
             }
@@ -101,10 +121,12 @@ public class SyncDocLink {
 
     public void joinSyncDoc(StartSyncDocReq req) {
         mLinkParameter = new LinkParameter(req.sid, req.dentryId);
+        mLinkParameter.setUserStatus(mCurrentUid, LinkParameter.STATUS_IN);
         mInitObserver.onJoin(mLinkParameter);
     }
 
     public void sendStartSyncDocQeq(StartSyncDocReq req) {
+        req.from = mCurrentUid;
         send(req, conferenceGid());
     }
 
@@ -113,6 +135,7 @@ public class SyncDocLink {
     }
 
     public void sendMsg(SimpleCmd msg, String gid) {
+        msg.from = mCurrentUid;
         send(msg, gid);
     }
 

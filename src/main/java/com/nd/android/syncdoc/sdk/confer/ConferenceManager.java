@@ -12,7 +12,7 @@ public class ConferenceManager {
         return mCurConference;
     }
 
-    /** Set by the conference pages when the user enters a conference. */
+    /** Set when the user creates or joins a conference (VideoCompHelp). */
     public void setCurConference(Conference conference) {
         mCurConference = conference;
     }

@@ -4,7 +4,6 @@ package com.nd.android.syncdoc.sdk.msgbean;
  * A conference member (src) calls another (dst); type "1" is voice, others video.
  */
 public class CnfMemberCallNotify extends SimpleCmd {
-    public String from;
     public String sid;
     public String src_uri;
     public String dst_uri;

@@ -1,8 +1,8 @@
 package com.nd.android.syncdoc.sdk.msgbean;
 
 /**
- * The command of a signalling message (its "cmd" field), read before the message is handed to
- * the link that handles it.
+ * The command of a signalling message (its "cmd" field) and its sender, read before the message
+ * is handed to the link that handles it.
  */
 public class SimpleCmd {
     public static final String CNF_INVITE = "cnf_invite";
@@ -19,6 +19,8 @@ public class SimpleCmd {
     public static final String PAGE_SYNC_REQ = "page_sync_req";
 
     protected String cmd;
+    /** The sender's uid. */
+    public String from;
 
     public String getCmd() {
         return cmd;

@@ -64,14 +64,19 @@ public enum AgoraObservable {
         }
     }
 
-    /** The peer left or we left: each manager still in a call ends it (a second report is dropped). */
-    public void callDelegateTermed() {
+    /** A user left the channel: the call of each manager talking with that user ends. */
+    public void callDelegateTermed(int uid) {
         for (AgoraTelCallManager manager : mManagers) {
-            if (manager.isCalling()) {
-                boolean didTerm = manager.callDelegateTermed();
-                for (ITelCallEvent listener : mListeners) {
-                    listener.onCallTermed(didTerm);
-                }
+            manager.callDelegatePeerOffline(uid);
+        }
+    }
+
+    /** The manager's call ended: told once, with whether this side hung up. */
+    public void callTermed(AgoraTelCallManager manager) {
+        if (manager.isCalling()) {
+            boolean didTerm = manager.callDelegateTermed();
+            for (ITelCallEvent listener : mListeners) {
+                listener.onCallTermed(didTerm);
             }
         }
     }

@@ -107,7 +107,7 @@ public class MessageHandler extends IRtcEngineEventHandler {
     @Override
     public void onUserOffline(int uid, int reason){
         DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER, "onUserOffline:" + uid);
-        AgoraObservable.instance.callDelegateTermed();
+        AgoraObservable.instance.callDelegateTermed(uid);
         // The result is true whenever the manager is in a conference, even if the uid was not in
         // the list, so observers may get a leave event for an unknown uid.
         if(mConfManager.onUserOffline(uid)){
@@ -156,8 +156,9 @@ public class MessageHandler extends IRtcEngineEventHandler {
         // Must run before the broadcast, since it clears the member list and resets state. The
         // returned id may be null if the join never completed.
         String channelId = mConfManager.onLeaveChannel();
+        // A call's end is reported by the call manager's term, not here: this callback may come
+        // after the engine has joined the next channel.
         DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER, "onLeaveChannel:" + channelId);
-        AgoraObservable.instance.callDelegateTermed();
         synchronized (mconfEvents) {
             for (IConfEvent confEvent : mconfEvents) {
                 confEvent.onLeaveConfEvent(channelId);

@@ -112,6 +112,7 @@ public class AgoraConfManager extends IConfManager {
      * creating the local participant model.
      */
     private void JoinConfSuccessInitDevice() {
+        mSpeakerDev.uninitDevice();   // the previous conference's receiver
         mSpeakerDev.initDevice(null);
         if (isVideo) {
             if (mRtcEngine.enableVideo() < 0) {
@@ -125,9 +126,11 @@ public class AgoraConfManager extends IConfManager {
             mRtcEngine.muteLocalAudioStream(false);
             mRtcEngine.muteAllRemoteVideoStreams(false);
             // Aligns the engine's camera with the shared front-camera preference, because the
-            // engine starts on the front camera; the preference itself stays as it is.
+            // engine starts on the front camera; where the back one can't be had, the preference
+            // falls back to front, so engine and flags agree.
             if (!AgoraMultimediaManager.sFrontCamera) {
-                mVideoDevice.switchDevice();
+                mIsFrontCamera = !mVideoDevice.switchDevice();
+                AgoraMultimediaManager.sFrontCamera = mIsFrontCamera;
             }
         } else {
             mRtcEngine.disableVideo();
@@ -241,9 +244,10 @@ public class AgoraConfManager extends IConfManager {
             if (retCode < 0) {
                 DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER, "leaveConf Fail");
             } else {
-                // mIsInConf stays true if leaveChannel fails, so the callbacks keep treating the
-                // session as active.
-                mIsInConf = false;
+                // The conference state is reset now (mIsInConf stays true if leaveChannel fails,
+                // so the callbacks keep treating the session as active); the engine's later
+                // onLeaveChannel finds it reset.
+                onLeaveChannel();
             }
         }
     }
@@ -455,7 +459,7 @@ public class AgoraConfManager extends IConfManager {
 
     @Override
     public String getConfID() {
-        return String.valueOf(0);
+        return mIsInConf ? mCurTempConfId : null;
     }
 
     @Override

@@ -212,9 +212,11 @@ public class AgoraTelCallManager extends ITelCallManager{
             mRtcEngine.muteLocalAudioStream(false);
             mRtcEngine.muteAllRemoteVideoStreams(false);
 
-            // 设定 前后置摄像头 模式
+            // 设定 前后置摄像头 模式: the engine opens the front camera; where the back one can't be
+            // had, the preference falls back to front, so engine and flags agree
             if(!AgoraMultimediaManager.sFrontCamera){
-                mVideoDevice.switchDevice();
+                mIsFrontCamera = !mVideoDevice.switchDevice();
+                AgoraMultimediaManager.sFrontCamera = mIsFrontCamera;
             }
 
         } else {
@@ -224,7 +226,8 @@ public class AgoraTelCallManager extends ITelCallManager{
             mRtcEngine.muteAllRemoteVideoStreams(true);
         }
 
-        // 初始化 扬声器 和 摄像头 设备
+        // 初始化 扬声器 和 摄像头 设备 (the previous call's receivers are released first)
+        this.mSpeakerDev.uninitDevice();
         this.mSpeakerDev.initDevice(context);
         if (video){
             this.mVideoDevice.initDevice(context);
@@ -344,10 +347,11 @@ public class AgoraTelCallManager extends ITelCallManager{
      */
     @Override
     public boolean term() {
-        // leaveChannel is asked for before the local state is reset; the termed callback later
-        // clears the channel id and peer uid.
+        // leaveChannel is asked for, then the end is reported at once (didTerm tells whether this
+        // side hung up), so the engine's later leave callback finds no call to end.
         innerLeaveConf();   // 离开会议
-
+        this.mSpeakerDev.uninitDevice();   // headset and Bluetooth are watched only during a call
+        AgoraObservable.instance.callTermed(this);
         this.mSessState = TelCallState.CALL_STATE_NONE;
 
         // 回收资源
@@ -834,6 +838,15 @@ public class AgoraTelCallManager extends ITelCallManager{
         this.mSessState = TelCallState.CALL_STATE_NONE;
 
         return this.mIsDidTerm;
+    }
+
+    /**
+     * The peer left the channel: the call with it ends on this side too, leaving the channel.
+     */
+    public void callDelegatePeerOffline(int peerUid) {
+        if (isCalling() && mPeerUid == peerUid) {
+            term();
+        }
     }
 
     /**

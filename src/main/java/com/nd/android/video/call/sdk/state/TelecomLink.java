@@ -6,16 +6,18 @@ import com.google.gson.Gson;
 import com.nd.android.syncdoc.sdk.comm.SyncDocLink;
 import com.nd.android.syncdoc.sdk.msgbean.SimpleCmd;
 import com.nd.android.video.call.sdk.state.observer.ICallingCallback;
+import com.nd.common.utils.DebugUtils;
 import com.nd.video.VideoCompHelp;
 
 import nd.sdp.android.im.sdk._IMManager;
 
 /**
- * One-to-one call signalling over IM P2P messages: the current user, the IM connection, an
- * incoming call to this user handed to the calling callback, and its answer and hang-up, which
- * drive the call in the media adapter.
+ * One-to-one call signalling over IM P2P messages: the current user, the IM connection (a call
+ * needs it), a call to the peer, an incoming call to this user handed to the calling callback,
+ * and the answer and hang-up of either side, which drive the call in the media adapter.
  */
 public class TelecomLink {
+    private static final String TAG = "TelecomLink";
 
     /** A P2P call message. */
     static class CallMsg extends SimpleCmd {
@@ -26,6 +28,7 @@ public class TelecomLink {
         String channel;
 
         CallMsg() {
+            cmd = P2P_CALL;
         }
 
         /** The call's message under another command. */
@@ -68,50 +71,71 @@ public class TelecomLink {
     }
 
     public void onReceiveMsg(String cmd, String msg) {
+        CallMsg in = new Gson().fromJson(msg, CallMsg.class);
+        CallMsg call = mCall;
         if (SimpleCmd.P2P_CALL.equals(cmd)) {
-            CallMsg call = new Gson().fromJson(msg, CallMsg.class);
             ICallingCallback callback = mCallingCallback;
-            if (callback != null && call.dst_uid != null && call.dst_uid.equals(mCurrentUid)) {
-                mCall = call;
-                callback.rcvCalling(mCurrentUid, call.src_uid, call.type);
+            if (callback != null && in.dst_uid != null && in.dst_uid.equals(mCurrentUid)) {
+                mCall = in;
+                callback.rcvCalling(mCurrentUid, in.src_uid, in.type);
             }
+        } else if (call == null || !call.src_uid.equals(in.src_uid) || !call.dst_uid.equals(in.dst_uid)) {
+            // not about this user's call (or this user's own answer or hang-up, handed back by the IM server)
+        } else if (SimpleCmd.P2P_CALL_ANSWER.equals(cmd) && call.src_uid.equals(mCurrentUid)) {
+            DebugUtils.logd(TAG, "answered by " + call.dst_uid);
         } else if (SimpleCmd.P2P_CALL_HANGUP.equals(cmd)) {
-            CallMsg hangUp = new Gson().fromJson(msg, CallMsg.class);
-            CallMsg call = mCall;
-            if (call != null && call.src_uid.equals(hangUp.src_uid) && call.dst_uid.equals(hangUp.dst_uid)) {
-                mCall = null;
-                VideoCompHelp.hangUp();
-            }
+            mCall = null;
+            VideoCompHelp.hangUp(false);
         }
     }
 
     /**
+     * Calls the peer (type 2 video, else voice): starts the call on a new channel in the media
+     * adapter and tells the peer. False when IM is not connected or the call could not start.
+     */
+    public boolean call(String peerUid, int type) {
+        if (!mConnected) {
+            DebugUtils.loges(TAG, "IM not connected, no call");
+            return false;
+        }
+        CallMsg call = new CallMsg();
+        call.src_uid = mCurrentUid;
+        call.dst_uid = peerUid;
+        call.type = type;
+        call.channel = "call-" + mCurrentUid + "-" + peerUid + "-" + System.currentTimeMillis();
+        if (!VideoCompHelp.call(peerUid, type == 2, call.channel)) {
+            return false;
+        }
+        mCall = call;
+        send(call, peerUid);
+        return true;
+    }
+
+    /**
      * Answers the call from the peer: tells the caller and joins the caller's channel in the
-     * media adapter. False when no call from that peer rang.
+     * media adapter. False when no call from that peer rang or the channel can't be joined.
      */
     public boolean answer(String peerUid) {
         CallMsg call = mCall;
         if (call == null || !call.src_uid.equals(peerUid)) {
             return false;
         }
-        send(new CallMsg(SimpleCmd.P2P_CALL_ANSWER, call));
-        VideoCompHelp.answerCall(peerUid, call.type == 2, call.channel);
-        return true;
+        send(new CallMsg(SimpleCmd.P2P_CALL_ANSWER, call), peerUid);
+        return VideoCompHelp.answerCall(peerUid, call.type == 2, call.channel);
     }
 
-    /** Declines or ends the call from the peer and tells the caller. */
+    /** Declines or ends this user's call with the peer (either side's) and tells the peer. */
     public void hangUp(String peerUid) {
         CallMsg call = mCall;
-        if (call != null && call.src_uid.equals(peerUid)) {
+        if (call != null && (call.src_uid.equals(peerUid) || call.dst_uid.equals(peerUid))) {
             mCall = null;
-            send(new CallMsg(SimpleCmd.P2P_CALL_HANGUP, call));
-            VideoCompHelp.hangUp();
+            send(new CallMsg(SimpleCmd.P2P_CALL_HANGUP, call), peerUid);
+            VideoCompHelp.hangUp(true);
         }
     }
 
-    /** To the caller. */
-    private static void send(CallMsg msg) {
-        SyncDocLink.send(_IMManager.instance.getP2PConversation(msg.src_uid), msg);
+    private static void send(CallMsg msg, String peerUid) {
+        SyncDocLink.send(_IMManager.instance.getP2PConversation(peerUid), msg);
     }
 
     public void CommConnected() {
