@@ -194,6 +194,7 @@ public class VideoComponent extends ComponentBase {
 	public void onDestroy() {
 		DebugUtils.logd(TAG,"onDestroy");
 		VideoCompHelp.destroy();
+		_SyncDocManager.instance.destroy();
 	}
 
 	@Override

@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
  * the transport's server-address setting takes). It reads the transport layer's frames: a login
  * checks the sign-in token ({@code <uid>:<expiry millis>}); a sent conversation message from a
  * member is stored with a new id and time and answered, a non-member's is answered forbidden;
- * the message goes to the members' connections (the sender's own too, as a sent message is
- * synced to its sender's sessions), or is kept for them until they log in.
+ * the message goes to the members' connections (the sender's own too, but in a big conversation,
+ * as a sent message is synced to its sender's sessions), or is kept for them until they log in.
  * Group conversations are the server's own data ({@link #createConversation}); a P2P
  * conversation {@code p2p_<uid>_<uid>} has its two users as members.
  */
@@ -227,9 +227,12 @@ public class IMServer {
             Dispatch.ConvMsg msg = Dispatch.ConvMsg.newBuilder().setConvId(convId).setConvType(conversation.type)
                     .setMsgId(msgIds.incrementAndGet()).setMsgTime(System.currentTimeMillis()).setSender(uid)
                     .setContent(request.getContent()).build();
-            // the sender's own sessions get it too, as a real IM server syncs a sent message
+            // the sender's own session gets it too (not in a big conversation), as a real IM
+            // server syncs a sent message to its sender's sessions
             for (long member : conversation.members) {
-                deliver(member, conversation, msg);
+                if (member != uid || !conversation.big) {
+                    deliver(member, conversation, msg);
+                }
             }
             write(response.setStatusCode(TransportLayerService.STATUS_OK).setData(Dispatch.SendConvMsgResponse
                     .newBuilder().setMsgId(msg.getMsgId()).setMsgTime(msg.getMsgTime()).build().toByteString()).build());

@@ -209,6 +209,17 @@ public enum _SyncDocManager {
 	}
 	
 	/**
+	 * The component is destroyed: the user's state and the links built with its context go; its
+	 * next init builds them anew.
+	 */
+	public synchronized void destroy() {
+		logout();
+		syncDocLink = null;
+		telecomLink = null;
+		conferenceLink = null;
+	}
+
+	/**
 	 * Cached messages are queued before the flag is cleared, all under the lock. They therefore
 	 * reach the single worker ahead of any message that arrives afterwards.
 	 */

@@ -28,6 +28,8 @@ public final class StandIns {
     public static final long ANN = 7001;
     public static final long BOB = 7002;
     public static final long CAT = 7003;
+    /** The IM group chat of the three. */
+    public static final String GROUP = "g1";
     /** The RBAC codes of the video component's functions; every made-up account holds them. */
     private static final String[] CODES = {"conference", "video_call", "voice_call"};
 
@@ -55,6 +57,7 @@ public final class StandIns {
         account(servers, ANN, "Ann", "13800000001");
         account(servers, BOB, "Bob", "13800000002");
         account(servers, CAT, "Cat", "13800000003");
+        servers.im.createConversation(GROUP, 2, false, ANN, BOB, CAT);
         return servers;
     }
 

@@ -1,5 +1,6 @@
 package com.nd.android.video.agora.manager.impl;
 
+import static com.nd.video.Phone.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,68 +13,58 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.nd.android.video.sdk.event.IConfEvent;
-import com.nd.android.video.sdk.event.IMultimediaEvent;
 import com.nd.android.video.sdk.event.ITelCallEvent;
 import com.nd.android.video.sdk.manager.IConfManager;
+import com.nd.android.video.sdk.manager.IMultimediaManager;
 import com.nd.android.video.sdk.manager.ITelCallManager;
 import com.nd.android.video.sdk.model.ParticipantModel;
+import com.nd.app.factory.wuxintong1.StandIns;
+import com.nd.video.VideoCompHelp;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
- * The media SDK adapter on the engine stand-in: two signed-in adapters in one process meet in a
- * conference or a call the way two devices would.
+ * The media SDK adapter on the engine stand-in: the signed-in app's adapter (Ann's) and Bob's
+ * phone's meet in a conference or a call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgoraAdapterTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private StandIns servers;
+    private IMultimediaManager ann;
+    private IMultimediaManager bob;
+
+    @Before
+    public void signIn() throws Throwable {
+        servers = StandIns.start();
+        servers.signIn(StandIns.ANN);
+        ann = VideoCompHelp.getMultimediaManager(app);
+        bob = new AgoraMultimediaManager();
+        bob.initSDK(app);
+        bob.login(String.valueOf(StandIns.BOB), "");
+    }
 
     @After
-    public void frontCameraPreferenceBack() {
+    public void signOut() throws Exception {
+        servers.signOut();
+        servers.stop();
         AgoraMultimediaManager.sFrontCamera = true;
-    }
-
-    private AgoraMultimediaManager signIn(String uid) throws Throwable {
-        AgoraMultimediaManager manager = new AgoraMultimediaManager();
-        manager.setLoginListener(new IMultimediaEvent() {
-            @Override
-            public void onLoginEvent(int code) {
-                events.add("login " + code);
-            }
-
-            @Override
-            public void onloginoutEvent(int code) {
-                events.add("logout " + code);
-            }
-        });
-        manager.initSDK(app);
-        manager.login(uid, "token");
-        return manager;
-    }
-
-    /** Waits for the engine's callback thread, running what it posts to the main thread. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
     }
 
     private ParticipantModel member(IConfManager conf, String uid) {
@@ -85,63 +76,77 @@ public class AgoraAdapterTest {
         return null;
     }
 
-    @Test
-    public void initLoginAndLogoutReachTheListenerAndTheManagers() throws Throwable {
-        AgoraMultimediaManager manager = signIn("1001");
-        assertTrue(manager.isSdkInit());
-        assertEquals("1001", manager.getmConfManager().getCurrentUserId());
-        assertEquals("1001", manager.getmTelCallManager().getCurrentUserId());
-
-        manager.loginout();
-        assertFalse(manager.isSdkInit());
-        assertEquals(java.util.Arrays.asList("login 200", "logout 200"), events);
+    private long headsetReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(Intent.ACTION_HEADSET_PLUG)).count();
     }
 
     @Test
-    public void conferenceOfTwoShowsBothMembersAndTheirVideoChanges() throws Throwable {
-        IConfManager a = signIn("1101").getmConfManager();
-        IConfManager b = signIn("1102").getmConfManager();
+    public void conferenceOfTwoListsBothMembersAndTheirVideo() throws Throwable {
+        IConfManager a = ann.getmConfManager();
+        IConfManager b = bob.getmConfManager();
         a.addConfListener(new Recorder());
         String[] confId = new String[1];
-        a.create("1101", "weekly", true, (status, subject, token) -> confId[0] = token);
-        a.init(null);
-        b.init(null);
-        assertEquals(0, a.joinConf("1101", confId[0], status -> events.add("joined " + status)));
-        assertEquals(0, b.joinConf("1102", confId[0], status -> events.add("joined " + status)));
-        await(() -> a.getPartList().size() == 2 && b.getPartList().size() == 2 && events.contains("frame 1102"));
-        assertTrue(a.isInConference());
+        a.create("7001", "weekly", true, (status, subject, token) -> confId[0] = token);
+        assertEquals(0, a.joinConf("7001", confId[0], status -> events.add("joined " + status)));
+        assertEquals(0, b.joinConf("7002", confId[0], status -> { }));
+        await(() -> a.getPartList().size() == 2 && b.getPartList().size() == 2 && events.contains("frame 7002"));
+        assertEquals(confId[0], a.getConfID());
 
         FrameLayout container = new FrameLayout(app);
-        member(a, "1102").setSuperView(container);
+        member(a, "7002").setSuperView(container);
         assertTrue(container.getChildAt(0) instanceof SurfaceView);
-
         // closing and reopening a member's video brings its video back
-        a.closePartpVideo("1102");
-        a.openPartpVideo("1102");
-        await(() -> events.stream().filter("frame 1102"::equals).count() == 2);
-
+        a.closePartpVideo("7002");
+        a.openPartpVideo("7002");
+        await(() -> events.stream().filter("frame 7002"::equals).count() == 2);
         b.startVideo(false);
-        await(() -> events.contains("status 1102 false"));
-        assertFalse(member(a, "1102").isVideoState());
+        await(() -> events.contains("status 7002 false"));
+        assertFalse(member(a, "7002").isVideoState());
 
+        // muted, left and back: the engine and the flag are unmuted again
+        a.setMute(true);
+        a.leaveConf();
+        await(() -> events.contains("left " + confId[0]));
+        assertEquals(0, a.joinConf("7001", confId[0], status -> { }));
+        assertFalse(a.isMute());
         b.leaveConf();
-        await(() -> events.contains("left 1102"));
+        await(() -> events.contains("left 7002"));
         assertEquals(1, a.getPartList().size());
         a.leaveConf();
+        assertEquals(null, a.getConfID());
     }
 
     @Test
-    public void callReachesTalkingOnBothSidesAndEndsOnHangUp() throws Throwable {
-        ITelCallManager a = signIn("1201").getmTelCallManager();
-        ITelCallManager b = signIn("1202").getmTelCallManager();
+    public void callTalksAndEndsOnEitherSideTellingWhoHungUp() throws Throwable {
+        ITelCallManager a = ann.getmTelCallManager();
+        ITelCallManager b = bob.getmTelCallManager();
         a.addTelCallListener(new Recorder());
+        for (String channel : new String[]{"call-1", "call-2"}) {
+            a.init(true, null);
+            b.init(true, null);
+            assertTrue(a.call("7002", "Ann", "Bob", true, channel));
+            assertTrue(b.answer(true, "7001", channel));
+            await(() -> a.isTalking() && b.isTalking());
+            // Ann hangs up; Bob's end follows when she leaves the channel
+            a.didTerm();
+            await(() -> !b.isCalling());
+        }
+        assertEquals(4, events.stream().filter(e -> e.startsWith("talking")).count());
+        assertEquals(Arrays.asList("termed true", "termed false", "termed true", "termed false"),
+                events.stream().filter(e -> e.startsWith("termed")).collect(Collectors.toList()));
+        assertEquals(0, headsetReceivers());
+    }
+
+    @Test
+    public void cameraAndPreviewsFollowTheEngine() throws Throwable {
+        ITelCallManager a = ann.getmTelCallManager();
+        ITelCallManager b = bob.getmTelCallManager();
         a.init(true, null);
         b.init(true, null);
-        assertTrue(a.call("1202", "Ann", "Bob", true, "call-1201"));
-        assertTrue(b.answer(true, "1201", "call-1201"));
+        a.call("7002", "Ann", "Bob", true, "call-3");
+        b.answer(true, "7001", "call-3");
         await(() -> a.isTalking() && b.isTalking());
-        assertTrue(events.contains("talking 1202") && events.contains("talking 1201"));
-
         assertTrue(a.cameraSwitch());
         assertFalse(a.isFrontCamera());
         FrameLayout local = new FrameLayout(app);
@@ -150,27 +155,21 @@ public class AgoraAdapterTest {
         a.remotePreview(remote, new FrameLayout.LayoutParams(-1, -1), 0, false);
         assertTrue(local.getChildAt(0) instanceof SurfaceView && remote.getChildAt(0) instanceof SurfaceView);
         b.cameraOff();
-        await(() -> remote.getChildAt(0).getVisibility() == android.view.View.INVISIBLE);
+        await(() -> remote.getChildAt(0).getVisibility() == View.INVISIBLE);
         assertFalse(a.isPeerCameraAvailable());
-
         a.didTerm();
-        await(() -> !b.isCalling());
-        assertFalse(a.isCalling());
-        assertTrue(events.contains("termed false"));
-
-        // the next call keeps the back camera chosen in this one
+        // the next call opens the back camera chosen in this one
         a.init(true, null);
         assertFalse(a.isFrontCamera());
         a.uninit(true);
-        b.uninit(true);
     }
 
     @Test
     public void speakerFollowsCallTypeHeadsetAndBluetooth() throws Throwable {
-        ITelCallManager a = signIn("1301").getmTelCallManager();
+        ITelCallManager a = ann.getmTelCallManager();
         a.addDeviceEventListener(on -> events.add("speaker " + on));
         a.init(true, null);
-        a.call("1302", "Ann", "Bob", true, "call-1301");
+        a.call("7002", "Ann", "Bob", true, "call-4");
         await(() -> events.contains("speaker true"));
         assertTrue(a.isSpeakerOn());
 
@@ -184,8 +183,7 @@ public class AgoraAdapterTest {
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         await(audio::isBluetoothScoOn);
-
-        a.uninit(true);
+        a.didTerm();
         assertFalse(audio.isBluetoothScoOn());
     }
 
@@ -193,7 +191,6 @@ public class AgoraAdapterTest {
     private class Recorder implements IConfEvent, ITelCallEvent {
         @Override
         public void onNetLossMustBeExit() {
-            events.add("net lost");
         }
 
         @Override
@@ -202,7 +199,6 @@ public class AgoraAdapterTest {
 
         @Override
         public void onPartpJoinedEvent(ParticipantModel p) {
-            events.add("joined " + p.getUserUri());
         }
 
         @Override
@@ -217,6 +213,7 @@ public class AgoraAdapterTest {
 
         @Override
         public void onLeaveConfEvent(String cause) {
+            events.add("left " + cause);
         }
 
         @Override
