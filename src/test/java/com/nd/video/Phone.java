@@ -3,14 +3,19 @@ package com.nd.video;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nd.android.video.agora.manager.impl.AgoraMultimediaManager;
 import com.nd.android.video.sdk.manager.ITelCallManager;
+import com.nd.app.factory.wuxintong1.StandIns;
+import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.TransportLayerService;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ICoreLayerNotificationOperator;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.standin.UcServer;
 
 import org.json.JSONObject;
@@ -20,13 +25,14 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.sdk.im.message.MessageFactory;
 
 /**
  * Another user's phone in this process: its own media adapter and IM client (signed in with the
- * token the sign-in stand-in issues it), and the messages its IM receives. The test plays that
+ * token the sign-in stand-in issues it), and the messages its IM receives from others. The test plays that
  * phone's app. Make phones before the app's user signs in.
  */
 public class Phone {
@@ -42,7 +48,7 @@ public class Phone {
         UcServer.signIn(uid);
         im = new TransportLayerService(RuntimeEnvironment.getApplication(), (ICoreLayerNotificationOperator) Proxy
                 .newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ICoreLayerNotificationOperator.class}, (p, m, a) -> {
-                    if (m.getName().equals("onOneMessageArrived")) {
+                    if (m.getName().equals("onOneMessageArrived") && ((SDPArriveMessage) a[0]).getSender() != uid) {
                         String content = ((SDPArriveMessage) a[0]).getContent();
                         received.add(new JSONObject(content.substring(content.indexOf("\r\n\r\n") + 4)));
                     }
@@ -74,6 +80,19 @@ public class Phone {
 
     public void stop() {
         im.stop();
+    }
+
+    /** Signs the app's user in and waits for IM. */
+    public static void signIn(StandIns servers, long uid) throws InterruptedException {
+        AtomicBoolean connected = new AtomicBoolean();
+        IMCore.instance.getCallbackService().getStatusChangedListenerSet()
+                .addListener(status -> connected.compareAndSet(false, status == IMConnectionLayerStatus.CONNECTED));
+        servers.signIn(uid);
+        await(connected::get);
+    }
+
+    public static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Waits for the engine's and the servers' answers, running what they post to the main thread. */

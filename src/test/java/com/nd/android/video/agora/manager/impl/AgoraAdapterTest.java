@@ -162,6 +162,7 @@ public class AgoraAdapterTest {
         a.init(true, null);
         assertFalse(a.isFrontCamera());
         a.uninit(true);
+        await(() -> !b.isCalling());
     }
 
     @Test
