@@ -6,10 +6,8 @@ package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
 
-    /** Call statistics handed to leave and stats callbacks. */
+    /** Call statistics handed to leave and stats callbacks (the adapter reads none). */
     public static class RtcStats {
-        public int totalDuration;
-        public int users;
     }
 
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {

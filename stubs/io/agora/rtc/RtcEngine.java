@@ -34,7 +34,6 @@ public class RtcEngine {
     private final IRtcEngineEventHandler mHandler;
     private String mChannel;
     private int mUid;
-    private long mJoinTime;
     private boolean mVideoEnabled;
     private boolean mLocalVideoMuted;
     private boolean mLocalAudioMuted;
@@ -104,7 +103,6 @@ public class RtcEngine {
             }
             mChannel = channelName;
             mUid = uid;
-            mJoinTime = System.currentTimeMillis();
             List<RtcEngine> members = sChannels.get(channelName);
             if (members == null) {
                 members = new ArrayList<>();
@@ -153,10 +151,7 @@ public class RtcEngine {
             if (members.isEmpty()) {
                 sChannels.remove(mChannel);
             }
-            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-            stats.totalDuration = (int) ((System.currentTimeMillis() - mJoinTime) / 1000);
-            stats.users = members.size() + 1;
-            post(() -> mHandler.onLeaveChannel(stats));
+            post(() -> mHandler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
             mChannel = null;
             mRemoteVideoMuted.clear();
             // The camera is released with the channel; the next session opens the front one.

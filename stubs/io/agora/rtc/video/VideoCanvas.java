@@ -1,6 +1,6 @@
 /*
- * STAND-IN for the Agora RTC engine's render target: a view, its render mode and the uid whose
- * video it shows (0 for the local user).
+ * STAND-IN for the Agora RTC engine's render target: a view and the uid whose video it shows (0
+ * for the local user); the render mode is taken and not used, as no media is carried.
  */
 package io.agora.rtc.video;
 
@@ -10,7 +10,6 @@ public class VideoCanvas {
     public static final int RENDER_MODE_HIDDEN = 1;
 
     public SurfaceView view;
-    public int renderMode;
     public int uid;
 
     public VideoCanvas(SurfaceView view) {
@@ -19,7 +18,6 @@ public class VideoCanvas {
 
     public VideoCanvas(SurfaceView view, int renderMode, int uid) {
         this.view = view;
-        this.renderMode = renderMode;
         this.uid = uid;
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -67,6 +68,15 @@ public class AgoraAdapterTest {
         AgoraMultimediaManager.sFrontCamera = true;
     }
 
+    /** Writes the conference and call events it hears into {@link #events}: "method firstArgument". */
+    private Object recorder() {
+        return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IConfEvent.class, ITelCallEvent.class}, (p, m, a) -> {
+            Object arg = a == null ? "" : a[0] instanceof ParticipantModel ? ((ParticipantModel) a[0]).getUserUri() : a[0];
+            events.add(m.getName() + " " + arg);
+            return m.getName().equals("equals") ? p == a[0] : null;
+        });
+    }
+
     private ParticipantModel member(IConfManager conf, String uid) {
         for (ParticipantModel model : conf.getPartList()) {
             if (model.getUserUri().equals(uid)) {
@@ -85,12 +95,12 @@ public class AgoraAdapterTest {
     public void conferenceOfTwoListsBothMembersAndTheirVideo() throws Throwable {
         IConfManager a = ann.getmConfManager();
         IConfManager b = bob.getmConfManager();
-        a.addConfListener(new Recorder());
+        a.addConfListener((IConfEvent) recorder());
         String[] confId = new String[1];
         a.create("7001", "weekly", true, (status, subject, token) -> confId[0] = token);
-        assertEquals(0, a.joinConf("7001", confId[0], status -> events.add("joined " + status)));
+        assertEquals(0, a.joinConf("7001", confId[0], status -> { }));
         assertEquals(0, b.joinConf("7002", confId[0], status -> { }));
-        await(() -> a.getPartList().size() == 2 && b.getPartList().size() == 2 && events.contains("frame 7002"));
+        await(() -> a.getPartList().size() == 2 && b.getPartList().size() == 2 && events.contains("onFirstRemoteVideoDecoded 7002"));
         assertEquals(confId[0], a.getConfID());
 
         FrameLayout container = new FrameLayout(app);
@@ -99,70 +109,55 @@ public class AgoraAdapterTest {
         // closing and reopening a member's video brings its video back
         a.closePartpVideo("7002");
         a.openPartpVideo("7002");
-        await(() -> events.stream().filter("frame 7002"::equals).count() == 2);
+        await(() -> events.stream().filter("onFirstRemoteVideoDecoded 7002"::equals).count() == 2);
         b.startVideo(false);
-        await(() -> events.contains("status 7002 false"));
-        assertFalse(member(a, "7002").isVideoState());
+        await(() -> !member(a, "7002").isVideoState());
 
         // muted, left and back: the engine and the flag are unmuted again
         a.setMute(true);
         a.leaveConf();
-        await(() -> events.contains("left " + confId[0]));
+        await(() -> events.contains("onLeaveConfEvent " + confId[0]));
         assertEquals(0, a.joinConf("7001", confId[0], status -> { }));
         assertFalse(a.isMute());
         b.leaveConf();
-        await(() -> events.contains("left 7002"));
+        await(() -> events.contains("onPartpLeaveEvent 7002"));
         assertEquals(1, a.getPartList().size());
         a.leaveConf();
         assertEquals(null, a.getConfID());
     }
 
     @Test
-    public void callTalksAndEndsOnEitherSideTellingWhoHungUp() throws Throwable {
+    public void callsTalkAndEndOnEitherSideTellingWhoHungUp() throws Throwable {
         ITelCallManager a = ann.getmTelCallManager();
         ITelCallManager b = bob.getmTelCallManager();
-        a.addTelCallListener(new Recorder());
+        a.addTelCallListener((ITelCallEvent) recorder());
         for (String channel : new String[]{"call-1", "call-2"}) {
             a.init(true, null);
             b.init(true, null);
             assertTrue(a.call("7002", "Ann", "Bob", true, channel));
             assertTrue(b.answer(true, "7001", channel));
             await(() -> a.isTalking() && b.isTalking());
+            if (channel.equals("call-1")) {
+                assertTrue(a.cameraSwitch());
+                FrameLayout local = new FrameLayout(app);
+                FrameLayout remote = new FrameLayout(app);
+                b.localPreview(local, new FrameLayout.LayoutParams(-1, -1), 0, false);
+                a.remotePreview(remote, new FrameLayout.LayoutParams(-1, -1), 0, false);
+                assertTrue(local.getChildAt(0) instanceof SurfaceView && remote.getChildAt(0) instanceof SurfaceView);
+                b.cameraOff();
+                await(() -> remote.getChildAt(0).getVisibility() == View.INVISIBLE);
+                assertFalse(a.isPeerCameraAvailable());
+            }
             // Ann hangs up; Bob's end follows when she leaves the channel
             a.didTerm();
             await(() -> !b.isCalling());
+            // the back camera chosen in the first call stays
+            assertFalse(a.isFrontCamera());
         }
-        assertEquals(4, events.stream().filter(e -> e.startsWith("talking")).count());
-        assertEquals(Arrays.asList("termed true", "termed false", "termed true", "termed false"),
-                events.stream().filter(e -> e.startsWith("termed")).collect(Collectors.toList()));
+        assertEquals(4, events.stream().filter(e -> e.startsWith("onCallTalking")).count());
+        assertEquals(Arrays.asList("onCallTermed true", "onCallTermed false", "onCallTermed true", "onCallTermed false"),
+                events.stream().filter(e -> e.startsWith("onCallTermed")).collect(Collectors.toList()));
         assertEquals(0, headsetReceivers());
-    }
-
-    @Test
-    public void cameraAndPreviewsFollowTheEngine() throws Throwable {
-        ITelCallManager a = ann.getmTelCallManager();
-        ITelCallManager b = bob.getmTelCallManager();
-        a.init(true, null);
-        b.init(true, null);
-        a.call("7002", "Ann", "Bob", true, "call-3");
-        b.answer(true, "7001", "call-3");
-        await(() -> a.isTalking() && b.isTalking());
-        assertTrue(a.cameraSwitch());
-        assertFalse(a.isFrontCamera());
-        FrameLayout local = new FrameLayout(app);
-        FrameLayout remote = new FrameLayout(app);
-        b.localPreview(local, new FrameLayout.LayoutParams(-1, -1), 0, false);
-        a.remotePreview(remote, new FrameLayout.LayoutParams(-1, -1), 0, false);
-        assertTrue(local.getChildAt(0) instanceof SurfaceView && remote.getChildAt(0) instanceof SurfaceView);
-        b.cameraOff();
-        await(() -> remote.getChildAt(0).getVisibility() == View.INVISIBLE);
-        assertFalse(a.isPeerCameraAvailable());
-        a.didTerm();
-        // the next call opens the back camera chosen in this one
-        a.init(true, null);
-        assertFalse(a.isFrontCamera());
-        a.uninit(true);
-        await(() -> !b.isCalling());
     }
 
     @Test
@@ -186,70 +181,5 @@ public class AgoraAdapterTest {
         await(audio::isBluetoothScoOn);
         a.didTerm();
         assertFalse(audio.isBluetoothScoOn());
-    }
-
-    /** Writes the conference and call events it hears into {@link #events}. */
-    private class Recorder implements IConfEvent, ITelCallEvent {
-        @Override
-        public void onNetLossMustBeExit() {
-        }
-
-        @Override
-        public void onConfModeChangedEvent(int confMode) {
-        }
-
-        @Override
-        public void onPartpJoinedEvent(ParticipantModel p) {
-        }
-
-        @Override
-        public void onPartpLeaveEvent(ParticipantModel p) {
-            events.add("left " + p.getUserUri());
-        }
-
-        @Override
-        public void onPartpStatusChangedEvent(ParticipantModel p) {
-            events.add("status " + p.getUserUri() + " " + p.isVideoState());
-        }
-
-        @Override
-        public void onLeaveConfEvent(String cause) {
-            events.add("left " + cause);
-        }
-
-        @Override
-        public void onPartpInviteEvent(int statusCode) {
-        }
-
-        @Override
-        public void onPartpMuteVideoEvent(ParticipantModel p, boolean enable) {
-        }
-
-        @Override
-        public void onFirstRemoteVideoDecoded(ParticipantModel p) {
-            events.add("frame " + p.getUserUri());
-        }
-
-        @Override
-        public void onCallOutgoing(String channelId) {
-        }
-
-        @Override
-        public void onCallIncoming(String channelId, boolean isVideo, Object extra) {
-        }
-
-        @Override
-        public void onCallTalking(int peerUid) {
-            events.add("talking " + peerUid);
-        }
-
-        @Override
-        public void onCallTermed(boolean didTerm) {
-            events.add("termed " + didTerm);
-        }
-
-        @Override
-        public void onPeerMuteVideo(String peerUid, boolean muted) {
-        }
     }
 }
