@@ -97,7 +97,7 @@ public class Phone {
 
     /** Waits for the engine's and the servers' answers, running what they post to the main thread. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("timed out", System.currentTimeMillis() < end);

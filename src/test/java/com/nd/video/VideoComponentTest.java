@@ -6,6 +6,7 @@ import static com.nd.video.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import com.nd.android.syncdoc.sdk.msgbean.AddOrDelFilesNotify;
 import com.nd.android.video.sdk.manager.IMultimediaManager;
 import com.nd.app.factory.wuxintong1.R;
 import com.nd.app.factory.wuxintong1.StandIns;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.IKvDataProvider;
 import com.nd.smartcan.appfactory.component.KvDataProviderRegistry;
@@ -39,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 
 /**
@@ -132,6 +137,13 @@ public class VideoComponentTest {
             }
             await(call::isFinishing);
         }
+        // without IM no call starts
+        AtomicBoolean lost = new AtomicBoolean();
+        IMCore.instance.getCallbackService().getStatusChangedListenerSet()
+                .addListener(status -> lost.compareAndSet(false, status == IMConnectionLayerStatus.DISCONNECTED));
+        servers.im.close();
+        await(lost::get);
+        assertTrue(page(CMP + "video_call?peerUid=7002").isFinishing());
         bob.stop();
     }
 
@@ -150,6 +162,8 @@ public class VideoComponentTest {
         assertEquals("7001", bob.await("add_or_del_files_ntf").getString("from"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // "My conferences" (no chat) shows the current one
+        assertEquals("Conference Ann's conference", text(page(CMP + "conference"), R.id.video_callee_title));
         page.findViewById(R.id.video_callee_decline).performClick();
         assertNull(_SyncDocManager.instance.getConferenceManager().getCurConference());
         await(() -> bob.media.getmConfManager().getPartList().size() == 1);
