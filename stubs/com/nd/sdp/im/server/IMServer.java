@@ -1,3 +1,4 @@
+// STAND-IN for the IM server: conversations, login by sign-in token and message delivery on loopback.
 package com.nd.sdp.im.server;
 
 import com.google.protobuf.ByteString;
@@ -22,8 +23,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * STAND-IN for the IM server, on loopback (127.0.0.1, a free port; {@link #getAddress()} is what
@@ -32,10 +31,9 @@ import java.util.regex.Pattern;
  * member is stored with a new id and time and answered, a non-member's is answered forbidden;
  * the message goes to the other members' connections, or is kept for them until they log in.
  * Group conversations are the server's own data ({@link #createConversation}); a P2P
- * conversation {@code p2p_<uid>_<uid>} has its two users as members.
+ * conversation's id holds its two users, the smaller uid in the high 32 bits.
  */
 public class IMServer {
-    private static final Pattern P2P = Pattern.compile("p2p_(\\d+)_(\\d+)");
     private static final int P2P_TYPE = 1;
 
     private static class Conversation {
@@ -109,11 +107,11 @@ public class IMServer {
 
     private Conversation conversation(String convId) {
         Conversation conversation = conversations.get(convId);
-        Matcher p2p = P2P.matcher(convId);
-        if (conversation == null && p2p.matches()) {
+        long p2p = convId.matches("\\d{1,18}") ? Long.parseLong(convId) : 0;
+        if (conversation == null && p2p >>> 32 != 0) {
             conversation = new Conversation(P2P_TYPE, false);
-            conversation.members.add(Long.parseLong(p2p.group(1)));
-            conversation.members.add(Long.parseLong(p2p.group(2)));
+            conversation.members.add(p2p >>> 32);
+            conversation.members.add(p2p & 0xFFFFFFFFL);
             conversations.put(convId, conversation);
         }
         return conversation;

@@ -104,22 +104,18 @@ public enum _IMManager {
         messageListeners.add(listener);
     }
 
-    public void removeMessageListener(IMessageListener listener) {
-        messageListeners.remove(listener);
-    }
-
     /** A group conversation by its id. */
     public Conversation getConversation(String convId) {
         return new Conversation(convId, Conversation.TYPE_GROUP);
     }
 
     /**
-     * The signed-in user's P2P conversation with another user; its id is
-     * {@code p2p_<smaller uid>_<larger uid>}.
+     * The signed-in user's P2P conversation with another user. Its id is a number, as every
+     * conversation id: the smaller uid in the high 32 bits, the larger one in the low 32 bits.
      */
     public Conversation getP2PConversation(String peerUid) {
         long self = UCManager.getInstance().getCurrentUser().getUser().getUid();
         long peer = Long.parseLong(peerUid);
-        return new Conversation("p2p_" + Math.min(self, peer) + "_" + Math.max(self, peer), Conversation.TYPE_P2P);
+        return new Conversation(String.valueOf(Math.min(self, peer) << 32 | Math.max(self, peer)), Conversation.TYPE_P2P);
     }
 }
