@@ -18,7 +18,6 @@ import com.nd.sdp.im.transportlayer.businessException.TSendMsgForbiddenException
 import com.nd.sdp.im.transportlayer.businessException.TSendMsgOvertimeException;
 import com.nd.sdp.im.transportlayer.codec.CreateCommonRes;
 import com.nd.sdp.im.transportlayer.codec.MsgData;
-import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.ArrayList;
@@ -56,11 +55,9 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
     @Override
     public SDPBaseSendPacket genNewPacketCopy() {
-        // The copy keeps this packet's receipt settings, then the retry count is copied from this
-        // packet.
+        // The copy is built with the single-argument constructor, then the retry count is copied
+        // from this packet.
         SendConvMsgPacket packet = new SendConvMsgPacket(mMessage);
-        packet.receiptInfos = receiptInfos;
-        packet.receiptAll = receiptAll;
         packet.copyRetryTime(this);
         return packet;
     }
@@ -151,10 +148,8 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
             printResponseInfo(msg);
             int statusCode = msg.getStatusCode();
             if (statusCode == 200) {
-                // The local id is recorded as sent before the response body is parsed.
-                TransportLayerInnerFactory.getInstance().getSendSuccessPacketPool().add(mMessage.getLocalMsgID());
-                // If parsing fails or fields are absent, success is still reported, with id and
-                // time left at 0.
+                // If parsing fails or fields are absent, id and time stay 0 and the send fails:
+                // the message is not known to be stored.
                 long messageId = 0;
                 long msgTime = 0;
                 try {
@@ -169,7 +164,11 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
                     ThrowableExtension.printStackTrace(e);
                 }
 
-                mNotification.onConversationMessageSendSuccess((BaseSdpMessage) mMessage, messageId, msgTime);
+                if (messageId > 0 && msgTime > 0) {
+                    mNotification.onConversationMessageSendSuccess((BaseSdpMessage) mMessage, messageId, msgTime);
+                } else {
+                    mNotification.onConversationMessageSendFailed((BaseSdpMessage) mMessage);
+                }
 
             } else if (statusCode == -32604) {
                 String errMsg = "Reason:" + msg.getErrMsg() + " Summary:" + PacketHelper.getNormalMsgSummary(mMessage);
