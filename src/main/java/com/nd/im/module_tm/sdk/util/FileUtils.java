@@ -3,13 +3,9 @@ package com.nd.im.module_tm.sdk.util;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
+import nd.sdp.android.im.core.im.imUtils.Md5Utils;
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
 
 /**
@@ -23,15 +19,8 @@ public class FileUtils {
     }
 
     /** The file's md5, 32 lower-case hex digits. */
-    public static String getFileMd5(File file) throws IOException, NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                digest.update(buffer, 0, read);
-            }
-        }
-        return String.format("%032x", new BigInteger(1, digest.digest()));
+    public static String getFileMd5(File file) throws IOException {
+        return Md5Utils.getFileMd5(file);
     }
 
     /** The content service's download url of a thumbnail stored under that dentry id. */

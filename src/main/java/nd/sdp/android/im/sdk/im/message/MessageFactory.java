@@ -2,8 +2,15 @@ package nd.sdp.android.im.sdk.im.message;
 
 import android.text.TextUtils;
 
-import java.io.File;
+import com.nd.smartcan.appfactory.AppFactory;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import nd.sdp.android.im.core.im.imUtils.FilePathManager;
+import nd.sdp.android.im.core.im.imUtils.Md5Utils;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.VideoMessageImpl;
 import nd.sdp.android.im.sdk.exception.IMException;
@@ -49,7 +56,9 @@ public class MessageFactory {
     }
 
     /**
-     * A video message from local files; with {@code checkFiles}, both files must exist.
+     * A video message from local files, with their md5s; with {@code checkFiles}, both files must
+     * exist. IM keeps the thumbnail in its video folder as {@code <md5>_jpg}, where it keeps the
+     * thumbnails it loads.
      */
     public static Builder createVideoMessage(final String thumbPath, final String videoPath, final boolean checkFiles) {
         return new Builder(() -> {
@@ -60,8 +69,19 @@ public class MessageFactory {
             }
             String name = video.getName();
             String mime = "video/" + name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-            return new VideoMessageImpl(new VideoFile(videoPath, name, video.length(), null, null, mime, 0, 0, 0),
-                    new PictureFile(thumbPath, null, null, 0, 0, thumb.length()));
+            try {
+                String videoMd5 = video.isFile() ? Md5Utils.getFileMd5(video) : null;
+                String thumbMd5 = thumb.isFile() ? Md5Utils.getFileMd5(thumb) : null;
+                if (thumbMd5 != null) {
+                    File kept = FilePathManager.getVideoFile(AppFactory.instance().getApplicationContext(),
+                            thumbMd5 + "_jpg", true);
+                    Files.copy(thumb.toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                return new VideoMessageImpl(new VideoFile(videoPath, name, video.length(), null, videoMd5, mime, 0, 0, 0),
+                        new PictureFile(thumbPath, null, thumbMd5, 0, 0, thumb.length()));
+            } catch (IOException e) {
+                throw new IMException("video or thumb file unreadable: " + e.getMessage());
+            }
         });
     }
 
