@@ -121,14 +121,14 @@ public class TaskData implements ScheduledTask, Serializable, Cloneable {
     }
 
     /**
-     * Shallow clone: the copy shares the entity, the message list and the content with this
-     * object.
+     * The copy has its own entity; it shares the message list and the content with this object.
      */
     @Override
     public ScheduledTask copy() {
         ScheduledTask result;
         try {
             result = (ScheduledTask) this.clone();
+            result.setEntity(this.entity.clone());
         } catch (CloneNotSupportedException e) {
             ThrowableExtension.printStackTrace(e);
             // Falls back to returning this object itself, so callers may receive a shared instance

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * A stored timer task.
  */
-public class TmTaskEntity implements Serializable {
+public class TmTaskEntity implements Serializable, Cloneable {
     private long taskId;
     private Long convid;
     /** 1 when the task repeats. */
@@ -40,5 +40,14 @@ public class TmTaskEntity implements Serializable {
 
     public void setIsClock(String isClock) {
         this.isClock = isClock;
+    }
+
+    @Override
+    public TmTaskEntity clone() {
+        try {
+            return (TmTaskEntity) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
