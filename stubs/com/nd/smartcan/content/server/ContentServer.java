@@ -1,3 +1,4 @@
+// STAND-IN for the content service (CS): files by md5 on loopback, for the transmit SDK and timer messages.
 package com.nd.smartcan.content.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,21 +16,24 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * STAND-IN for the content service (CS), on loopback (127.0.0.1, a free port; {@link #getUrl()}
- * is what the transmit SDK's server-url setting takes). {@code POST /upload} (service, session
- * UUID, path, name, optional md5) stores the body by its md5 and answers its dentry id; an empty
+ * is what the transmit SDK's server-url setting takes). {@code POST /upload} (service, session it
+ * issued, path, name, optional md5) stores the body by its md5 and answers its dentry id; an empty
  * body with a known md5 is a quick transmit, with an unknown one a 404. {@code GET /download}
- * (dentryId, session) serves a stored file.
+ * (dentryId, session) serves a stored file. A session is issued to a service's backend
+ * ({@link #issueSession()}), which hands it to its clients.
  */
 public class ContentServer {
     private final HttpServer server;
     private final Map<String, byte[]> filesByMd5 = new ConcurrentHashMap<>();
     private final Map<String, String> dentryIdsByMd5 = new ConcurrentHashMap<>();
     private final Map<String, String> md5sByDentryId = new ConcurrentHashMap<>();
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 
     public ContentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -40,6 +44,13 @@ public class ContentServer {
 
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** A new upload and download session (a UUID). */
+    public String issueSession() {
+        String session = UUID.randomUUID().toString();
+        sessions.add(session);
+        return session;
     }
 
     public void close() {
@@ -86,13 +97,8 @@ public class ContentServer {
         }
     }
 
-    private static boolean isSession(Map<String, String> query) {
-        try {
-            UUID.fromString(query.get("session"));
-            return true;
-        } catch (RuntimeException e) {
-            return false;
-        }
+    private boolean isSession(Map<String, String> query) {
+        return sessions.contains(String.valueOf(query.get("session")));
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {

@@ -843,6 +843,12 @@ public class G_app_announce implements IJsonMapCreator {
                     stack.pop();
                     map0 = ((Map<String, Object>)stack.peek());
                         map0.put("ios", "TimerMessageComponent");
+                    stack.push(new LinkedHashMap<String, Object>(1));
+                    map0.put("service", stack.peek());
+                    map1 = ((Map<String, Object>)stack.peek());
+                        map1.put("TIMEINGMSG_SERVICE_NAME", "timermessage");
+                    stack.pop();
+                    map0 = ((Map<String, Object>)stack.peek());
                 stack.pop();
                 aList0 = ((ArrayList<Object>)stack.peek());
 
