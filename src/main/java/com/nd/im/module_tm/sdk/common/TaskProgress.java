@@ -7,7 +7,6 @@ import com.nd.im.module_tm.sdk.video.Task;
  */
 public class TaskProgress {
     private int progress;
-    private Task task;
 
     public int getProgress() {
         return progress;
@@ -17,11 +16,7 @@ public class TaskProgress {
         this.progress = progress;
     }
 
-    public Task getTask() {
-        return task;
-    }
-
+    /** The subscriber knows its task; nothing here reads it. */
     public void setTask(Task task) {
-        this.task = task;
     }
 }

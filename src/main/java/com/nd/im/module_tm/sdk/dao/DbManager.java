@@ -84,12 +84,5 @@ public enum DbManager {
                 return null;
             });
         }
-
-        /** Null when no file with that md5 was saved. */
-        public String getLocalPath(String md5) {
-            try (Cursor cursor = db().query(FILE, new String[]{"local_path"}, "md5 = ?", new String[]{md5}, null, null, null)) {
-                return cursor.moveToFirst() ? cursor.getString(0) : null;
-            }
-        }
     }
 }

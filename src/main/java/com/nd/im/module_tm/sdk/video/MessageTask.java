@@ -19,7 +19,6 @@ public abstract class MessageTask implements FileMessage, Task {
     protected String thumbUri;
     protected String suffix = "jpg";
     protected TaskType messageType;
-    private boolean uploading;
 
     public abstract long getFileSize();
 
@@ -41,7 +40,6 @@ public abstract class MessageTask implements FileMessage, Task {
 
     @Override
     public Observable<FileMessage> upload() {
-        uploading = true;
         return new Uploader().uploadFile(this);
     }
 
@@ -65,9 +63,9 @@ public abstract class MessageTask implements FileMessage, Task {
         setUrl2(dentryId);
     }
 
+    /** The uploader's end-of-upload mark; nothing here reads it. */
     @Override
     public void setUploading(boolean uploading) {
-        this.uploading = uploading;
     }
 
     /**
@@ -102,11 +100,6 @@ public abstract class MessageTask implements FileMessage, Task {
 
         public Builder setDentryId(String dentryId) {
             this.dentryId = dentryId;
-            return this;
-        }
-
-        public Builder setSize(long size) {
-            this.size = size;
             return this;
         }
 

@@ -11,16 +11,17 @@ import com.nd.sdp.im.transportlayer.aidl.outstream.SDPConvMessage;
 class MessageCaster {
 
     static IReceivedMessage Cast(SDPArriveMessage message) {
-        return Cast(message, message.getConvId(), message.getConvType(), System.currentTimeMillis());
+        return Cast(message, message.getConvId(), message.getConvType(), 0);
     }
 
     /** A query result: its conversation is the one the query named. */
     static IReceivedMessage Cast(SDPConvMessage message) {
-        return Cast(message, null, 0, System.currentTimeMillis());
+        return Cast(message, null, 0, 0);
     }
 
+    /** The arrival time is not kept: nothing reads it. */
     static IReceivedMessage Cast(SDPConvMessage message, String convId, int convType, long arrivedTime) {
         return new ReceivedMessage(convId, convType, message.getMsgId(), message.getMsgTime(), message.getSender(),
-                message.getContent(), arrivedTime);
+                message.getContent());
     }
 }

@@ -15,6 +15,4 @@ public interface IReceivedMessage {
     long getSender();
 
     String getContent();
-
-    long getArrivedTime();
 }

@@ -10,17 +10,15 @@ public class ReceivedMessage implements IReceivedMessage {
     private final long msgTime;
     private final long sender;
     private final String content;
-    private final long arrivedTime;
 
     public ReceivedMessage(String conversationId, int conversationType, long msgId, long msgTime, long sender,
-                           String content, long arrivedTime) {
+                           String content) {
         this.conversationId = conversationId;
         this.conversationType = conversationType;
         this.msgId = msgId;
         this.msgTime = msgTime;
         this.sender = sender;
         this.content = content;
-        this.arrivedTime = arrivedTime;
     }
 
     @Override
@@ -51,10 +49,5 @@ public class ReceivedMessage implements IReceivedMessage {
     @Override
     public String getContent() {
         return content;
-    }
-
-    @Override
-    public long getArrivedTime() {
-        return arrivedTime;
     }
 }

@@ -1,26 +1,18 @@
 package com.nd.sdp.im.imcore.processor;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The processors feature modules registered, by notification id.
+ * The processors feature modules register for receipt, chat-room and member notifications, by
+ * notification id. No module of this app handles those, so none is registered.
  */
 public class NotifyProcessorFactory {
     private static final NotifyProcessorFactory INSTANCE = new NotifyProcessorFactory();
-
-    private final Map<Integer, INotificationProcessor> processors = new ConcurrentHashMap<>();
 
     public static NotifyProcessorFactory getInstance() {
         return INSTANCE;
     }
 
-    public void registerProcessor(int processorId, INotificationProcessor processor) {
-        processors.put(processorId, processor);
-    }
-
     /** Null when nothing is registered for the id. */
     public INotificationProcessor getProcessor(int processorId) {
-        return processors.get(processorId);
+        return null;
     }
 }

@@ -37,10 +37,6 @@ public class TransportCommonSharedPrefUtils {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
-    public static void saveString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }

@@ -13,10 +13,6 @@ public class MsgData {
         this.response = response;
     }
 
-    public int getSeq() {
-        return response.getSeq();
-    }
-
     public int getStatusCode() {
         return response.getStatusCode();
     }

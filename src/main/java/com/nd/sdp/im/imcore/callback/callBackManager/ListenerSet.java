@@ -12,8 +12,4 @@ public abstract class ListenerSet<L> {
     public void addListener(L listener) {
         listeners.add(listener);
     }
-
-    public void removeListener(L listener) {
-        listeners.remove(listener);
-    }
 }

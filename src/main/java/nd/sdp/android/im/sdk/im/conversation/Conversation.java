@@ -14,8 +14,6 @@ import nd.sdp.android.im.sdk.im.message.MessageStatus;
 public class Conversation {
     public static final int TYPE_P2P = 1;
     public static final int TYPE_GROUP = 2;
-    /** A chat room (CR). */
-    public static final int TYPE_CHAT_ROOM = 3;
 
     private final String conversationId;
     private final int conversationType;
