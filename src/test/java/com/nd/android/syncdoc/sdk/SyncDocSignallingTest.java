@@ -25,7 +25,6 @@ import com.nd.sdp.im.imcore.callback.callBackManager.StatusChangedListenerSet;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.server.IMServer;
 import com.nd.sdp.im.transportlayer.TransportLayerService;
-import com.nd.sdp.im.transportlayer.Utils.TransportCommonSharedPrefUtils;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -89,7 +88,8 @@ public class SyncDocSignallingTest {
         }
         server = new IMServer();
         server.createConversation("g7", 2, false, 5001, 5002);
-        TransportCommonSharedPrefUtils.saveString(app, TransportLayerService.SERVER_ADDRESS_KEY, server.getAddress());
+        app.getSharedPreferences("im_transport_common", Context.MODE_PRIVATE).edit()
+                .putString(TransportLayerService.SERVER_ADDRESS_KEY, server.getAddress()).commit();
         app.getSharedPreferences("servers", Context.MODE_PRIVATE).edit().putString("rbac", rbac.start()).commit();
         UcServer.register(5001, "Ann", "13800000001");
         UcServer.register(5002, "Bob", "13800000002");
@@ -101,8 +101,6 @@ public class SyncDocSignallingTest {
     @After
     public void tearDown() throws Exception {
         signOut(UcServer.signedIn() == null ? 0 : UcServer.signedIn().uid);
-        IMCore.instance.getCallbackService().getStatusChangedListenerSet().removeListener(statusListener);
-        IMCore.instance.getCallbackService().getSendResultListenerSet().removeListener(sendListener);
         rbac.stop();
         server.close();
     }

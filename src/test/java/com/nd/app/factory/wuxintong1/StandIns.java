@@ -3,8 +3,10 @@ package com.nd.app.factory.wuxintong1;
 import android.content.Context;
 
 import com.nd.hy.android.elearning.server.ElearningApiServer;
+import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.server.IMServer;
 import com.nd.sdp.im.transportlayer.TransportLayerService;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.content.server.ContentServer;
@@ -15,6 +17,8 @@ import com.nd.standin.UcServer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
 
@@ -72,6 +76,20 @@ public final class StandIns {
         MapScriptable<String, Object> param = new MapScriptable<>();
         param.put("uid", String.valueOf(uid));
         AppFactory.instance().loginEvent(param);
+    }
+
+    /** {@link #signIn}, then waits (at most 10 s) until IM has connected the account. */
+    public void signInToIM(long uid) throws InterruptedException {
+        CountDownLatch connected = new CountDownLatch(1);
+        IMCore.instance.getCallbackService().getStatusChangedListenerSet().addListener(status -> {
+            if (status == IMConnectionLayerStatus.CONNECTED) {
+                connected.countDown();
+            }
+        });
+        signIn(uid);
+        if (!connected.await(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("IM did not connect " + uid);
+        }
     }
 
     /** Signs out through App Factory and the sign-in server. */
