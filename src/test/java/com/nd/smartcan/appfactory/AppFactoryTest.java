@@ -106,7 +106,8 @@ public class AppFactoryTest {
         assertNotNull(factory.getConfigMap(AppFactory.ND_SDK).get("rn-common"));
         assertFalse(factory.getConfigManager().getComponentConfigBean("com.nd.social.videoconference", false)
                 .getPropertyBool("video_conference_is_develop", false));
-        assertNull(factory.getConfigManager().getServiceBean("com.nd.sdp.component.timermessageplugin"));
+        assertEquals("timermessage", factory.getConfigManager().getServiceBean("com.nd.sdp.component.timermessageplugin")
+                .getProperty("TIMEINGMSG_SERVICE_NAME", null));
 
         initWithTestComponent();
         assertTrue(factory.getConfigManager().getComponentConfigBean("com.test.rec", false).getPropertyBool("develop", false));
