@@ -107,7 +107,7 @@ public class IMServer {
 
     private Conversation conversation(String convId) {
         Conversation conversation = conversations.get(convId);
-        long p2p = convId.matches("\\d{1,18}") ? Long.parseLong(convId) : 0;
+        long p2p = convId.matches("\\d{1,19}") ? Long.parseUnsignedLong(convId) : 0;
         if (conversation == null && p2p >>> 32 != 0) {
             conversation = new Conversation(P2P_TYPE, false);
             conversation.members.add(p2p >>> 32);
