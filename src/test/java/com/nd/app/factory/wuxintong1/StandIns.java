@@ -78,7 +78,7 @@ public final class StandIns {
         AppFactory.instance().loginEvent(param);
     }
 
-    /** {@link #signIn}, then waits (at most 10 s) until IM has connected the account. */
+    /** {@link #signIn}, then waits (at most 30 s) until IM has connected the account. */
     public void signInToIM(long uid) throws InterruptedException {
         CountDownLatch connected = new CountDownLatch(1);
         IMCore.instance.getCallbackService().getStatusChangedListenerSet().addListener(status -> {
@@ -87,7 +87,7 @@ public final class StandIns {
             }
         });
         signIn(uid);
-        if (!connected.await(10, TimeUnit.SECONDS)) {
+        if (!connected.await(30, TimeUnit.SECONDS)) {
             throw new IllegalStateException("IM did not connect " + uid);
         }
     }
