@@ -112,9 +112,13 @@ public class IMCoreTest {
     }
 
     @Test
-    public void bigConversationMessagesReachAMemberOfflineAndOnline() throws Exception {
+    public void bigConversationMessagesAndTheKilledCheckReachTheCore() throws Exception {
+        BlockingQueue<Boolean> killed = new LinkedBlockingQueue<>();
+        IMCore.instance.getCallbackService().getOnDetectBeKilledListenerSet().addListener(killed::add);
         servers.im.createConversation("300", Conversation.TYPE_GROUP, true, StandIns.ANN, StandIns.BOB);
         servers.signInToIM(StandIns.ANN);
+        // at login the transport says whether the last run was killed (one check a process: not here)
+        assertEquals(false, killed.poll(30, TimeUnit.SECONDS));
         assertEquals(MessageStatus.SEND_SUCCESS, result(send("300", "kept")));
         UcServer.signIn(StandIns.BOB);
         TransportLayerService bob = new TransportLayerService(RuntimeEnvironment.getApplication(),
