@@ -77,7 +77,7 @@ class AESUtil {
     }
 
     /**
-     * Any input that does not split into exactly three segments yields null, which decrypt passes
+     * Any input that does not split into exactly three Base64 segments yields null, which decrypt passes
      * back to its caller as null instead of throwing.
      */
     private static byte[][] retrieveDataToDecrypt(@NonNull byte[] data) {
@@ -88,9 +88,13 @@ class AESUtil {
             return null;
         }
 
-        return new byte[][]{
-                Base64.decode(datas[0]), Base64.decode(datas[1]), Base64.decode(datas[2]),
-        };
+        try {
+            return new byte[][]{
+                    Base64.decode(datas[0]), Base64.decode(datas[1]), Base64.decode(datas[2]),
+            };
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static byte[] encrypt(byte[] data, SecretKey key, byte[] iv)

@@ -16,6 +16,7 @@ public class AESUtilTest {
         byte[] sealed = AESUtil.encrypt("secret", "hello 世界");
         assertEquals("hello 世界", new String(AESUtil.decrypt("secret", sealed)));
         assertNull(AESUtil.decrypt("secret", "no separators".getBytes()));
+        assertNull(AESUtil.decrypt("secret", "not*b64]a]b".getBytes()));
         try {
             AESUtil.decrypt("other", sealed);
             fail("a wrong key must not decrypt");
