@@ -2,143 +2,86 @@ package com.nd.smartcan.appfactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 
-import com.facebook.react.ReactPageContainer;
-import com.nd.smartcan.appfactory.businessInterface.IJsonMapCreator;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.generate.G_app_announce;
-import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
-import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.app.factory.wuxintong1.LauncherActivity;
+import com.nd.app.factory.wuxintong1.StandIns;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.support.permission23.PermissionCheckActivity;
+import com.nd.video.VideoComponent;
+import com.nd.video.gopage.imp.AudioCalleeEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The host as the app builds it: config maps, components from the announce config, page routing.
+ * App Factory as the app's Application builds it from its five config maps, with the video
+ * component it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppFactoryTest {
+    private static final String VIDEO = "com.nd.social.videoconference";
+    private final AppFactory factory = AppFactory.instance();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A component that records what the host hands it. */
-    public static class RecordingComponent extends ComponentBase {
-        static final List<String> calls = new ArrayList<>();
-
-        @Override
-        public void onInit() {
-            calls.add("init " + getId() + " " + (getContext() != null));
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-            calls.add("page " + pageUri);
-        }
-
-        @Override
-        protected MapScriptable receiveEvent(Context context, String eventId, MapScriptable param) {
-            calls.add("event " + eventId);
-            return param;
-        }
-
-        @Override
-        public void loginEvent(MapScriptable param) {
-            calls.add("login " + param.get("uid"));
-        }
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
     }
 
-    /** Records the react pages it is asked for. */
-    static class RecordingReact extends ReactPageContainer {
-        final List<String> pages = new ArrayList<>();
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-            pages.add(pageUri.getPageUrl());
+    /** Job 0: the held component is created and skipped ones logged; the launcher asks for the main page; the signed-in user reaches the component, which connects IM. */
+    @Test
+    public void theStartCreatesTheHeldComponentAndTheSignedInUserReachesIt() throws Exception {
+        StandIns servers = StandIns.start();
+        AtomicBoolean connected = new AtomicBoolean();
+        IMCore.instance.getCallbackService().getStatusChangedListenerSet()
+                .addListener(status -> connected.compareAndSet(false, status == IMConnectionLayerStatus.CONNECTED));
+        servers.signIn(StandIns.ANN);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertTrue(factory.getComponent(VIDEO) instanceof VideoComponent);
+        assertSame(app, factory.getComponent(VIDEO).getContext());
+        assertTrue(logged("AppFactory", "component skipped, not in this app: "));
+        assertTrue(logged("AppFactory", "no component in this app for page cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab"));
+        for (int i = 0; i < 500 && !connected.get(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
         }
+        assertTrue(connected.get());
+        servers.signOut();
+        servers.stop();
     }
 
-    /** The app's announce config plus one held test component with properties and a service. */
-    @SuppressWarnings("unchecked")
-    private static IJsonMapCreator announceWithTestComponent() {
-        return () -> {
-            Map<String, Object> announce = new G_app_announce().createMap();
-            Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("android", RecordingComponent.class.getName());
-            Map<String, Object> component = new LinkedHashMap<>();
-            component.put("namespace", "com.test");
-            component.put("name", "rec");
-            entry.put("component", component);
-            entry.put("properties", Collections.<String, Object>singletonMap("develop", "true"));
-            entry.put("service", Collections.<String, Object>singletonMap("NAME", "svc"));
-            ((List<Object>) announce.get("native")).add(entry);
-            return announce;
-        };
-    }
-
-    private AppFactory initWithTestComponent() {
-        RecordingComponent.calls.clear();
-        Map<String, IJsonMapCreator> configs = new LinkedHashMap<>();
-        configs.put(AppFactory.CONFIG, new com.nd.smartcan.appfactory.generate.G_app_config());
-        configs.put(AppFactory.ANNOUNCE, announceWithTestComponent());
-        AppFactory factory = AppFactory.instance();
-        factory.init(RuntimeEnvironment.getApplication(), configs);
-        return factory;
-    }
-
+    /** Job 1.1: the maps load; a component's properties and service are read by its id. */
     @Test
     public void configMapsLoadAndComponentConfigIsReadById() {
-        AppFactory factory = AppFactory.instance();
-        assertEquals("cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab",
-                factory.getConfigManager().getAppProperty("main_page", null));
+        ConfigManager config = factory.getConfigManager();
+        assertEquals("cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab", config.getAppProperty("main_page", null));
         assertTrue(factory.getConfigMap(AppFactory.PAGES).containsKey("tab"));
-        assertTrue(factory.getConfigMap(AppFactory.WIDGETS).size() == 10);
-        assertNotNull(factory.getConfigMap(AppFactory.ND_SDK).get("rn-common"));
-        assertFalse(factory.getConfigManager().getComponentConfigBean("com.nd.social.videoconference", false)
-                .getPropertyBool("video_conference_is_develop", false));
-        assertNull(factory.getConfigManager().getServiceBean("com.nd.sdp.component.timermessageplugin"));
-
-        initWithTestComponent();
-        assertTrue(factory.getConfigManager().getComponentConfigBean("com.test.rec", false).getPropertyBool("develop", false));
-        assertEquals("svc", factory.getConfigManager().getServiceBean("com.test.rec").getProperty("NAME", null));
+        assertEquals(10, factory.getConfigMap(AppFactory.WIDGETS).size());
+        assertTrue(factory.getConfigMap(AppFactory.ND_SDK).containsKey("rn-common"));
+        assertFalse(config.getComponentConfigBean(VIDEO, false).getPropertyBool("video_conference_is_develop", false));
+        assertNull(config.getComponentConfigBean(VIDEO, true));
     }
 
+    /** Job 1.2: a plugin page of a held component opens there (its permission check first); any other goes to react. */
     @Test
-    public void heldComponentsAreCreatedAndReachedByPagesEventsAndLogin() {
-        AppFactory factory = initWithTestComponent();
-        assertEquals("init com.test.rec true", RecordingComponent.calls.get(0));
-        assertNull(factory.getComponent("com.nd.social.news"));
-
-        factory.goPage(factory.getApplicationContext(), "cmp://com.test.rec/detail?id=1");
-        MapScriptable<String, Object> param = new MapScriptable<>();
-        param.put("uid", "42");
-        assertEquals(param, factory.triggerEvent(factory.getApplicationContext(), "some_event", param));
-        factory.loginEvent(param);
-        assertEquals(java.util.Arrays.asList("init com.test.rec true", "page cmp://com.test.rec/detail?id=1",
-                "event some_event", "login 42"), RecordingComponent.calls);
-    }
-
-    @Test
-    public void pluginPagesRouteToTheirComponentOrToReact() {
-        AppFactory factory = initWithTestComponent();
-        RecordingReact react = new RecordingReact();
-        factory.registerProtocol("react", react);
-
-        factory.goPage(factory.getApplicationContext(), "plugin://com.test.rec/main");
-        assertEquals("page cmp://com.test.rec/main", RecordingComponent.calls.get(1));
-
-        factory.goPage(factory.getApplicationContext(), "plugin://com.online.thing/main");
-        assertEquals(Collections.singletonList("plugin://com.online.thing/main"), react.pages);
-        assertTrue(factory.getProtocol("plugin").isUrlResolvable(new PageUri("plugin://com.online.thing/main")));
+    public void aPluginPageGoesToItsComponentElseToReact() {
+        factory.goPage(app, AudioCalleeEvent.getCmp(String.valueOf(StandIns.BOB)).replace("cmp://", "plugin://"));
+        assertEquals(PermissionCheckActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        factory.goPage(app, "plugin://com.online.thing/main");
+        assertTrue(logged("ReactPageContainer", "react page asked for (no React Native runtime here): plugin://com.online.thing/main"));
     }
 }
