@@ -48,6 +48,7 @@ public class StartApp {
         System.out.println(connected.get() ? "IM connected" : "IM not connected");
         assertTrue(connected.get());
         assertNotNull(AppFactory.instance().getProtocol("plugin"));
+        servers.signOut();
         servers.stop();
     }
 }
