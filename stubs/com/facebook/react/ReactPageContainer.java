@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the React Native page container (the {@code react} protocol). The React Native
+ * runtime (native libraries and a JS bundle) can't run here: this container only logs the pages
+ * it is asked for and builds none.
+ */
 package com.facebook.react;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import com.nd.smartcan.frame.event.IEventCenterManager;
 
 import java.util.Map;
 
-/**
- * STAND-IN for the React Native page container (the {@code react} protocol). The React Native
- * runtime (native libraries and a JS bundle) can't run here: this container only logs the pages
- * it is asked for and builds none.
- */
 public class ReactPageContainer implements IResourceProtocol {
     private static final String TAG = "ReactPageContainer";
 

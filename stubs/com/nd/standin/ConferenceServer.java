@@ -1,13 +1,13 @@
+/*
+ * STAND-IN for the conference REST server on loopback: holds media records (JSON objects) and
+ * answers {@code GET /api/mediarecords} with {"items":[...]}; counts the queries it answered.
+ */
 package com.nd.standin;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * STAND-IN for the conference REST server on loopback: holds media records (JSON objects) and
- * answers {@code GET /api/mediarecords} with {"items":[...]}; counts the queries it answered.
- */
 public class ConferenceServer extends LoopbackServer {
     private final List<String> mRecords = new CopyOnWriteArrayList<>();
     private final AtomicInteger mQueries = new AtomicInteger();

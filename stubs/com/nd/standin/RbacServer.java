@@ -1,13 +1,13 @@
+/*
+ * STAND-IN for the RBAC (role permission) server on loopback: holds the permission codes granted
+ * to each user and answers {@code GET /v1/users/<uid>/permissions} with {"codes":[...]}.
+ */
 package com.nd.standin;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * STAND-IN for the RBAC (role permission) server on loopback: holds the permission codes granted
- * to each user and answers {@code GET /v1/users/<uid>/permissions} with {"codes":[...]}.
- */
 public class RbacServer extends LoopbackServer {
     private final Map<String, Set<String>> mGranted = new ConcurrentHashMap<>();
 

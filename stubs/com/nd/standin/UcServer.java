@@ -1,14 +1,14 @@
-package com.nd.standin;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/**
+/*
  * STAND-IN for the user-centre (UC) sign-in: the user accounts it knows (uid, nick name, phone)
  * and the one signed in on this device, with the access token issued to it
  * ({@code <uid>:<expiry millis>}, which the IM server stand-in checks). The account client
  * (UCManager, SdpManager, NameCache, ConfAccountManager) reads it.
  */
+package com.nd.standin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class UcServer {
 
     /** One user account. */

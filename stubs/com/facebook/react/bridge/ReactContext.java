@@ -1,3 +1,7 @@
+/*
+ * STAND-IN for the React Native bridge context: the React Native runtime can't run here. It only
+ * keeps the current activity, which the host hands it when it resumes.
+ */
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.ContextWrapper;
 
 import java.lang.ref.WeakReference;
 
-/**
- * STAND-IN for the React Native bridge context: the React Native runtime can't run here. It only
- * keeps the current activity, which the host hands it when it resumes.
- */
 public class ReactContext extends ContextWrapper {
     private WeakReference<Activity> mCurrentActivity;
 
