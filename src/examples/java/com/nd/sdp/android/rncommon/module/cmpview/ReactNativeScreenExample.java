@@ -10,7 +10,8 @@ import android.widget.*;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.nd.app.factory.wuxintong1.StandIns;
-import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImagePageHolder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtViewHolder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.IExtViewBinder;
 import com.nd.sdp.android.rncommon.module.imagepager.common.GalleryPhoto;
 import com.nd.sdp.android.rncommon.module.imagepager.common.GalleryPhotoViewBinder;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -55,7 +56,6 @@ public class ReactNativeScreenExample {
         }
     }
 
-    /** A fragment showing the view it is given. */
     public static class Holder extends Fragment {
         private final View content;
 
@@ -70,7 +70,6 @@ public class ReactNativeScreenExample {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         StandIns servers = StandIns.start();
         Map<String, IJsonMapCreator> config = new LinkedHashMap<>();
@@ -83,7 +82,6 @@ public class ReactNativeScreenExample {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppFactory.instance().init(screen, config);
         servers.signIn(StandIns.CAT);
-
         ReactContext react = new ReactContext(screen.getApplicationContext());
         react.onHostResume(screen);
         ReactCmpView cmpView = new ReactCmpView(new ThemedReactContext(react, screen));
@@ -97,7 +95,6 @@ public class ReactNativeScreenExample {
         screen.getSupportFragmentManager().executePendingTransactions();
         main.getChildFragmentManager().beginTransaction().add(mainView.getId(), new Holder(root), "studymain,default").commit();
         main.getChildFragmentManager().executePendingTransactions();
-
         for (String cmp : new String[]{"cmp://com.example.notes/card?id=1", "cmp://com.nd.social.videoconference/anything",
                 "cmp://com.example.notes/detail?id=2"}) {
             cmpView.setCmp(cmp);
@@ -105,7 +102,6 @@ public class ReactNativeScreenExample {
             idle(() -> !first.equals(shown(cmpView)) || !cmp.contains("detail"));
             System.out.println(cmp + " -> " + first + (first.equals(shown(cmpView)) ? "" : ", then " + shown(cmpView)));
         }
-
         File file = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         String session = UUID.randomUUID().toString();
@@ -114,18 +110,23 @@ public class ReactNativeScreenExample {
         upload.getOutputStream().write(Files.readAllBytes(file.toPath()));
         String dentryId = new JSONObject(new String(upload.getInputStream().readAllBytes())).getString("dentry_id");
         Uri web = Uri.parse(servers.content.getUrl() + "/download?session=" + session + "&dentryId=" + dentryId);
-
-        FrameLayout pager = new FrameLayout(screen);
-        GalleryPhotoViewBinder<GalleryPhoto> binder = new GalleryPhotoViewBinder<>();
-        GalleryImagePageHolder<GalleryPhoto> page = binder.onCreateViewHolder(pager);
-        ImageView image = (ImageView) page.getPage();
+        var binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
+            public ExtViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ExtViewHolder(new TextView(parent.getContext()));
+            }
+            public void onBindViewHolder(ExtViewHolder caption, GalleryPhoto photo) {
+                ((TextView) caption.itemView).setText("caption: a photo from " + photo.getPreview().getScheme());
+            }
+        });
+        var page = binder.onCreateViewHolder(new FrameLayout(screen));
+        ImageView image = (ImageView) page.first.getPage();
         for (Uri photo : new Uri[]{Uri.fromFile(file), web}) {
             binder.onBindViewHolder(page, new GalleryPhoto(photo, Uri.EMPTY));
             idle(() -> image.getDrawable() != null);
-            System.out.println("bound " + photo.getScheme() + " photo -> " + (image.getDrawable() == null ? "nothing"
-                    : image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight() + " image"));
+            System.out.println("pager page bound to " + photo + " -> " + (image.getDrawable() == null ? "nothing" : image.getDrawable()
+                    .getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight() + " image") + ", " + ((TextView) page.second.itemView).getText());
             binder.onRecycleViewHolder(page);
-            System.out.println("recycled -> drawable " + image.getDrawable());
+            System.out.println("  recycled -> image " + image.getDrawable());
         }
         servers.signOut();
         servers.stop();
@@ -139,11 +140,10 @@ public class ReactNativeScreenExample {
     }
 
     private static String shown(ViewGroup cmpView) {
-        View child = cmpView.getChildAt(0);
-        while (child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0) {
+        View child = cmpView;
+        while (child instanceof ViewGroup) {
             child = ((ViewGroup) child).getChildAt(0);
         }
-        return child == null ? "nothing" : child.getClass().getSimpleName()
-                + (child instanceof TextView ? " \"" + ((TextView) child).getText() + "\"" : "");
+        return child instanceof TextView ? "text \"" + ((TextView) child).getText() + "\"" : "a " + child.getClass().getSimpleName();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.nd.app.factory.wuxintong1.StandIns;
 import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImagePageHolder;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtViewHolder;
-import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtWrapViewBinder;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.IExtViewBinder;
 
 import org.json.JSONObject;
@@ -66,17 +64,16 @@ public class GalleryPhotoViewBinderTest {
         upload.getOutputStream().write(png());
         String dentryId = new JSONObject(new String(upload.getInputStream().readAllBytes())).getString("dentry_id");
         Uri url = Uri.parse(base + "/download?session=" + session + "&dentryId=" + dentryId);
-        ExtWrapViewBinder<GalleryPhoto, ExtViewHolder, GalleryImagePageHolder<GalleryPhoto>, GalleryPhotoViewBinder<GalleryPhoto>> binder =
-                GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
-                    public ExtViewHolder onCreateViewHolder(ViewGroup parent) {
-                        return new ExtViewHolder(new TextView(parent.getContext()));
-                    }
+        var binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
+            public ExtViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ExtViewHolder(new TextView(parent.getContext()));
+            }
 
-                    public void onBindViewHolder(ExtViewHolder vh, GalleryPhoto item) {
-                        ((TextView) vh.itemView).setText(item.getPreview().getLastPathSegment());
-                    }
-                });
-        Pair<GalleryImagePageHolder<GalleryPhoto>, ExtViewHolder> page = binder.onCreateViewHolder(pager);
+            public void onBindViewHolder(ExtViewHolder vh, GalleryPhoto item) {
+                ((TextView) vh.itemView).setText(item.getPreview().getLastPathSegment());
+            }
+        });
+        var page = binder.onCreateViewHolder(pager);
         binder.onBindViewHolder(page, new GalleryPhoto(url, null));
         shown(page.first.getPage());
         assertEquals("download", ((TextView) page.second.itemView).getText().toString());
