@@ -129,36 +129,23 @@ public class ReactCmpViewTest {
         main.getChildFragmentManager().executePendingTransactions();
     }
 
-    /** Runs the main looper until the fragment is in place (the commit comes ~888 ms later). */
-    private void waitUntilShown(PageFragment page) throws InterruptedException {
-        for (int i = 0; i < 100 && cmpView.indexOfChild(page.getView()) < 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
-    public void cmpPagesShowInTheRnView() throws InterruptedException {
+    public void cmpPagesShowInTheRnViewAndANewCmpCancelsThePendingFragment() throws InterruptedException {
         cmpView.setCmp("cmp://test.pages/view");
         assertTrue(cmpView.getChildAt(0) instanceof TextView);
-
         cmpView.setCmp("cmp://test.pages/nothing");
         assertEquals(activity.getString(R.string.rcn_empty), ((TextView) cmpView.getChildAt(0)).getText().toString());
 
-        cmpView.setCmp("cmp://test.pages/fragment");
-        assertTrue(((ViewGroup) cmpView.getChildAt(0)).getChildAt(0) instanceof ProgressBar);
-        PageFragment page = PagesComponent.fragments.get(0);
-        waitUntilShown(page);
-        assertEquals(1, cmpView.getChildCount());
-        assertSame(page.getView(), cmpView.getChildAt(0));
-    }
-
-    @Test
-    public void aNewCmpCancelsThePendingFragment() throws InterruptedException {
         cmpView.setCmp("cmp://test.pages/fragment?n=1");
         cmpView.setCmp("cmp://test.pages/fragment?n=2");
+        assertTrue(((ViewGroup) cmpView.getChildAt(0)).getChildAt(0) instanceof ProgressBar);
+        // the fragment is committed about 888 ms later
         PageFragment second = PagesComponent.fragments.get(1);
-        waitUntilShown(second);
+        for (int i = 0; i < 100 && cmpView.indexOfChild(second.getView()) < 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, cmpView.getChildCount());
         assertSame(second.getView(), cmpView.getChildAt(0));
         assertFalse(PagesComponent.fragments.get(0).attached);
     }
