@@ -104,7 +104,7 @@ public class ReactNativeScreenExample {
         }
         File file = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
-        String session = UUID.randomUUID().toString();
+        String session = servers.content.issueSession();
         HttpURLConnection upload = (HttpURLConnection) new URL(servers.content.getUrl() + "/upload?service=notes&session=" + session).openConnection();
         upload.setDoOutput(true);
         upload.getOutputStream().write(Files.readAllBytes(file.toPath()));

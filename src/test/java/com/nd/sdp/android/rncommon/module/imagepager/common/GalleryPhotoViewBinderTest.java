@@ -30,7 +30,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -57,7 +56,7 @@ public class GalleryPhotoViewBinderTest {
     @Test
     public void extBindsAnHttpPhotoAndTheExtraView() throws Exception {
         StandIns servers = StandIns.start();
-        String session = UUID.randomUUID().toString();
+        String session = servers.content.issueSession();
         String base = servers.content.getUrl();
         HttpURLConnection upload = (HttpURLConnection) new URL(base + "/upload?service=gallery&session=" + session).openConnection();
         upload.setDoOutput(true);
