@@ -34,11 +34,12 @@ public final class CourseEnrollUtil {
     }
 
     /**
-     * Why the user may not study the course yet, or null when they may (joined). With
+     * Why the user may not study the course yet, or null when they may: joined (accessed) and
+     * status 23 both, as the plugins' own joined test has it. With
      * {@code byStatus} the tip names the status (not started, over); otherwise it asks to enroll.
      */
     public static String getUnLearnTip(String courseId, boolean isAccessed, int statusCode, boolean byStatus) {
-        if (isAccessed || statusCode == 23) {
+        if (isAccessed && statusCode == 23) {
             return null;
         }
         int tip = R.string.e_lesson_unlearn_enroll_first;

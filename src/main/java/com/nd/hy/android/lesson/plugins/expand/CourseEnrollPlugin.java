@@ -221,16 +221,15 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
     }
 
     private void enableEnroll(int labelRes) {
-        // When the enroll component is missing, the hint is shown instead and the button's label
-        // and state are left as they were.
+        // When the enroll component is missing, the hint is shown as well.
         if (!ComponentHelper.isEnrollComponentExist()) {
             mTvHint.setVisibility(View.VISIBLE);
         } else {
             mTvHint.setVisibility(View.GONE);
-            mRlEnroll.setEnabled(true);
-            mtvEnroll.setText(labelRes);
-            mtvlastnum.setVisibility(View.GONE);
         }
+        mRlEnroll.setEnabled(true);
+        mtvEnroll.setText(labelRes);
+        mtvlastnum.setVisibility(View.GONE);
     }
 
     private void unEnableEnroll(int labelRes) {

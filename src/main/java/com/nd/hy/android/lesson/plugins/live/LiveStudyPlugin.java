@@ -60,9 +60,9 @@ public class LiveStudyPlugin extends AbsCsPlugin {
 
     private StudyProgress studyProgressInfo;
     /**
-     * Segments waiting for upload; OPEN clears it for the new resource.
+     * Static, so every instance shares this queue; OPEN clears it for the new resource.
      */
-    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     private List<StudyProgress> errorProgressInfoList = new ArrayList<>();
 
     private String currentSessionId;
@@ -97,7 +97,7 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                 // segments left from the previous one.
                 canReport = true;
                 mCurrentResource = mPlatformResource;
-                mRecordUploadTask = null;
+                currentSessionId = null;
                 studyProgressInfo = null;
                 if (errorProgressInfoList != null) {
                     errorProgressInfoList.clear();
@@ -114,10 +114,9 @@ public class LiveStudyPlugin extends AbsCsPlugin {
 
                 break;
             case CLOSE:
-                // CLOSE falls through to default; only the session ids and the resource are reset,
-                // and the queues are kept.
-                mCurrentResource = null;
-                currentSessionId = null;
+                // CLOSE falls through to default; only the report session is reset. The resource,
+                // its study session and the queues are kept, so the running upload loop still
+                // sends the last stretch; OPEN replaces them.
                 vSessionId = null;
             default:
                 break;

@@ -213,8 +213,15 @@ public class VideoStudyPlugin extends VideoPlugin {
     public void onVideoPause() {
         long time = getVideoPlayer().getTime();
         setVideoProgressEnd(time);
-        // After stop() the old handler ignores any message already queued. Without it, a stale
-        // tick could split a segment after the pause.
+        stopReport();
+    }
+
+    /**
+     * Stops the tick timer, and lets the upload loop end once its queue is sent. After stop() the
+     * old handler ignores any message already queued. Without it, a stale tick could split a
+     * segment after the pause.
+     */
+    private void stopReport() {
         if (handler != null) {
             handler.stop();
             handler = null;
@@ -227,7 +234,7 @@ public class VideoStudyPlugin extends VideoPlugin {
         // 取播放器得到的长度与视频资源长度两者的最大值作为最后上报的时间点（最后依然用服务下发的长度做校验）
         long end = Math.max(getVideoPlayer().getLength(), videoResource == null ? 0L : videoResource.getDuration() * 1000L);
         setVideoProgressEnd(end);
-        isVideoPlay = false;
+        stopReport();
     }
 
 
@@ -298,6 +305,7 @@ public class VideoStudyPlugin extends VideoPlugin {
             // APP结束了要最后设置一次播放结束的时间点
             setVideoProgressEnd(getVideo().getLastPosition());
         }
+        stopReport();
     }
 
     /**
