@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the e-learning API server (courses, enrolment, coin certificates, study sessions and
- * learning progress): a small HTTP server on loopback that keeps what its callers send and answers
- * from what it holds. Written from the lesson stores' calls only.
+ * learning progress): a small HTTP server on loopback (the app reads its address from the setting
+ * "elearning" of the "servers" preferences) that keeps what its callers send and answers from what
+ * it holds. Written from the lesson stores' calls only.
  */
 package com.nd.hy.android.elearning.server;
 
@@ -88,11 +89,6 @@ public class ElearningApiServer {
 
     public synchronized void addCoinCertificates(String userId, int count) {
         coinCertificates.put(userId, count + coinCertificates.getOrDefault(userId, 0));
-    }
-
-    /** Report sessions time out: their authorizations are no longer accepted. */
-    public synchronized void expireReportSessions() {
-        reportSessions.clear();
     }
 
     public synchronized boolean isEnrolled(String courseId, String userId) {

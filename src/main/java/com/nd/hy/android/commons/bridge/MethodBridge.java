@@ -24,10 +24,6 @@ public final class MethodBridge {
         sMethods.put(methodName, callee);
     }
 
-    public static void unregister(String methodName) {
-        sMethods.remove(methodName);
-    }
-
     /** The method's answer, or null when nothing is registered under the name. */
     public static Object call(String methodName, Object... args) {
         Callee callee = sMethods.get(methodName);

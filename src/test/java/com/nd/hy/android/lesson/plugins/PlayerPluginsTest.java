@@ -1,25 +1,24 @@
 package com.nd.hy.android.lesson.plugins;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.nd.app.factory.wuxintong1.R;
 import com.nd.hy.android.commons.bridge.MethodBridge;
-import com.nd.hy.android.error.log.model.UploadErrorMessage;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
-import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 import com.nd.hy.android.lesson.core.model.resource.DocumentResource;
 import com.nd.hy.android.lesson.core.model.resource.VideoResource;
-import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.plugins.reader.CourseReaderNextResPlugin;
 import com.nd.hy.android.lesson.plugins.reader.CourseReaderStudyPlugin;
 import com.nd.hy.android.lesson.plugins.video.VideoStudyPlugin;
@@ -28,25 +27,32 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.sdp.ele.android.video.VideoPlayer;
-import com.nd.sdp.ele.android.video.core.NotificationService;
 import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The reader and video player plugins. Neither player is in this program: {@link Reader} and
  * {@link Player} do their part (arguments, page turns, play/pause/seek/finish).
  */
 public class PlayerPluginsTest extends LessonTestBase {
+    static final String JOINED = "statusCode:23,isAccessed:true";
 
-    /** The document reader: opened with the lesson's arguments, turns pages its plugins allow. */
+    /** The document reader, opened with the lesson's arguments. */
     static class Reader implements ReaderPlayer {
         final Bundle arguments = new Bundle();
         boolean finished;
+
+        Reader(PlatformResource resource, PlatformCourseInfo course) {
+            putLesson(arguments, resource, course);
+        }
 
         @Override
         public Bundle getArguments() {
@@ -57,17 +63,9 @@ public class PlayerPluginsTest extends LessonTestBase {
         public void finish() {
             finished = true;
         }
-
-        boolean turn(CourseReaderStudyPlugin plugin, int from, int to) {
-            if (plugin.onBeforePageChanged(from, to)) {
-                return false;
-            }
-            plugin.onAfterPageChanged(to);
-            return true;
-        }
     }
 
-    /** The video player at a position (ms) it is told. */
+    /** The video player at the position (ms) it is told. */
     static class Player implements VideoPlayer {
         final Bundle arguments = new Bundle();
         final Video video = new Video("v1", "Video 1", "http://127.0.0.1/v1.mp4");
@@ -111,68 +109,61 @@ public class PlayerPluginsTest extends LessonTestBase {
         arguments.putSerializable(PlatformCourseInfo.class.getSimpleName(), course);
     }
 
-    static List<Integer> span(JsonObject record) {
-        return java.util.Arrays.asList(record.get("ps").getAsInt(), record.get("pe").getAsInt());
+    CourseReaderStudyPlugin read(Reader reader, int... pages) {
+        CourseReaderStudyPlugin plugin = new CourseReaderStudyPlugin(new PluginContext(activity, reader), null);
+        plugin.onAppStart();
+        plugin.create(null);
+        plugin.onDocLoadingComplete(new Document());
+        for (int page : pages) {
+            if (!plugin.onBeforePageChanged(page - 1, page)) {
+                plugin.onAfterPageChanged(page);
+            }
+        }
+        return plugin;
     }
 
     @Test
-    public void pagesReadAreUploadedAndSkipsAreLimited() throws Exception {
-        Reader reader = new Reader();
-        PlatformResource doc = resource("doc1", ResourceType.LESSON_DOCUMENT);
-        doc.setExperience(true);
-        doc.setExpLength(5);
-        putLesson(reader.arguments, doc, course(10, false));
+    public void pagesReadReachTheServerAlsoWhenTheNextDocumentOpensAtOnce() throws Exception {
+        read(new Reader(resource("doc1", "LESSON_DOCUMENT", ""), course(JOINED)), 1, 2).onAppDestroy();
+        read(new Reader(resource("doc2", "LESSON_DOCUMENT", ""), course(JOINED)), 1).onAppDestroy();
+        await(() -> spans("doc1").size() == 2 && spans("doc2").size() == 1);
+        assertTrue(spans("doc1").containsAll(asList(asList(0, 1), asList(1, 2))));
+    }
+
+    @Test
+    public void pageSkipsStopAtTheFurthestPageAndThePreview() {
+        Reader reader = new Reader(resource("doc1", "LESSON_DOCUMENT", ",experience:true,expLength:5"), course("statusCode:10"));
         reader.arguments.putSerializable("repoExtraDataDocument", new DocumentResource(false, 2));
-        CourseReaderStudyPlugin plugin = new CourseReaderStudyPlugin(new PluginContext(activity, reader), new PluginEntry(0));
-        plugin.onAppStart();
-        plugin.create(null);
-        plugin.onDocLoadingComplete(new Document(10));
-
-        assertTrue(reader.turn(plugin, 0, 1));
-        assertTrue(reader.turn(plugin, 1, 2));
-        assertFalse("past the furthest page", reader.turn(plugin, 2, 4));
-        assertTrue(reader.turn(plugin, 2, 3));
-        assertTrue(reader.turn(plugin, 3, 4));
-        assertTrue(reader.turn(plugin, 4, 5));
-        assertFalse("past the preview", reader.turn(plugin, 5, 6));
-        await(() -> server.progressOf("1", "doc1").size() == 4);
-        List<List<Integer>> spans = new ArrayList<>();
-        for (JsonObject record : server.progressOf("1", "doc1")) {
-            spans.add(span(record));
-        }
-        assertTrue(spans.containsAll(java.util.Arrays.asList(span(0, 1), span(1, 2), span(2, 3), span(3, 4))));
-
-        server.setHangUpForbidden("7", true);
-        assertTrue(reader.turn(plugin, 5, 4));
-        await(() -> reader.finished);
-        assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
+        CourseReaderStudyPlugin plugin = read(reader, 1, 2);
+        assertTrue("past the furthest page", plugin.onBeforePageChanged(2, 4));
+        assertFalse(plugin.onBeforePageChanged(2, 3));
+        assertFalse(plugin.onBeforePageChanged(3, 4) || plugin.onBeforePageChanged(4, 5));
+        assertTrue("past the preview", plugin.onBeforePageChanged(5, 6));
         plugin.onAppDestroy();
     }
 
-    static List<Integer> span(int from, int to) {
-        return java.util.Arrays.asList(from, to);
+    @Test
+    public void aForbiddenHangUpClosesTheReader() throws Exception {
+        server.setHangUpForbidden("7", true);
+        Reader reader = new Reader(resource("doc1", "LESSON_DOCUMENT", ""), course(JOINED));
+        read(reader, 1, 2).onAppDestroy();
+        await(() -> reader.finished);
+        assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
+        assertTrue(spans("doc1").isEmpty());
     }
 
     @Test
-    public void nextResourcePanelShowsTheNextNameAndOpensIt() {
-        PlatformCourseInfo course = course(23, true);
-        PlatformResource doc = resource("doc1", ResourceType.LESSON_DOCUMENT);
-        course.getCatalog().add(new PlatformResourceVo("Reading", doc));
-        course.getCatalog().add(new PlatformResourceVo("Next video", resource("v2", ResourceType.LESSON_VIDEO)));
+    public void theNextResourcePanelShowsTheNextNameAndOpensIt() {
+        PlatformCourseInfo course = course(JOINED + ",catalog:[{name:Reading,resource:{resourceId:doc1}},"
+                + "{name:'Next video',resource:{resourceId:v2,type:LESSON_VIDEO}}]");
         final List<String> opened = new ArrayList<>();
         MethodBridge.register("com.nd.hy.android.lesson.fragment.openResourceWithLocation",
                 args -> opened.add(((PlatformResource) args[0]).getResourceId() + "@" + args[1]));
-        Reader reader = new Reader();
-        putLesson(reader.arguments, doc, course);
         FrameLayout page = new FrameLayout(activity);
-        CourseReaderNextResPlugin plugin = new CourseReaderNextResPlugin(new PluginContext(activity, reader),
-                new PluginEntry(R.layout.ele_lesson_plugin_reader_next_res));
-        plugin.onAppStart();
-        plugin.create(page);
-
+        CourseReaderNextResPlugin plugin = nextRes(page, course.getCatalog().get(0).getResource(), course);
         assertEquals("Next video", ((TextView) page.findViewById(R.id.tv_next_title)).getText().toString());
         page.findViewById(R.id.iv_right).performClick();
-        assertEquals(java.util.Collections.singletonList("v2@0"), opened);
+        assertEquals(asList("v2@0"), opened);
         assertFalse(plugin.isVisible());
 
         plugin.show(false);
@@ -182,66 +173,92 @@ public class PlayerPluginsTest extends LessonTestBase {
         assertFalse("a right swipe closes the panel", plugin.isVisible());
         assertEquals(1, opened.size());
 
-        putLesson(reader.arguments, course.getCatalog().get(1).getResource(), course);
-        FrameLayout lastPage = new FrameLayout(activity);
-        CourseReaderNextResPlugin last = new CourseReaderNextResPlugin(new PluginContext(activity, reader),
-                new PluginEntry(R.layout.ele_lesson_plugin_reader_next_res));
-        last.onAppStart();
-        last.create(lastPage);
+        nextRes(page = new FrameLayout(activity), course.getCatalog().get(1).getResource(), course);
         assertEquals(activity.getString(R.string.e_lesson_finish_all_res),
-                ((TextView) lastPage.findViewById(R.id.tv_next_title)).getText().toString());
-        assertEquals(View.GONE, lastPage.findViewById(R.id.tv_next).getVisibility());
+                ((TextView) page.findViewById(R.id.tv_next_title)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_next).getVisibility());
+    }
+
+    CourseReaderNextResPlugin nextRes(FrameLayout page, PlatformResource resource, PlatformCourseInfo course) {
+        CourseReaderNextResPlugin plugin = new CourseReaderNextResPlugin(new PluginContext(activity,
+                new Reader(resource, course)), new PluginEntry(R.layout.ele_lesson_plugin_reader_next_res));
+        plugin.onAppStart();
+        plugin.create(page);
+        return plugin;
+    }
+
+    VideoStudyPlugin play(Player player, String id) {
+        putLesson(player.arguments, resource(id, "LESSON_VIDEO", ""), course(JOINED));
+        VideoStudyPlugin plugin = new VideoStudyPlugin(new PluginContext(activity, player), null);
+        plugin.onAppStart();
+        plugin.create(null);
+        plugin.onBeforeVideoPlay(player.video, player.time);
+        plugin.onAfterVideoPlay(player.video, player.time);
+        plugin.onVideoPlayStart();
+        return plugin;
+    }
+
+    static boolean ticking() {
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        return !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().equals(Duration.ZERO);
     }
 
     @Test
-    public void watchedSegmentsUploadWithoutSkippingAheadOrPastTheEnd() throws Exception {
+    public void watchedStretchesOfTwoVideosReachTheServerUnderTheirOwn() throws Exception {
         Player player = new Player();
-        putLesson(player.arguments, resource("vid1", ResourceType.LESSON_VIDEO), course(23, true));
+        VideoStudyPlugin plugin = play(player, "vid1");
+        Player next = new Player();
+        VideoStudyPlugin nextPlugin = play(next, "vid2");
+        player.time = 40000;
+        plugin.onVideoPause();
+        next.time = 10000;
+        nextPlugin.onVideoPause();
+        await(() -> spans("vid1").size() == 1 && spans("vid2").size() == 1);
+        assertEquals(asList(asList(0, 40)), spans("vid1"));
+        assertEquals(asList(asList(0, 10)), spans("vid2"));
+    }
+
+    @Test
+    public void seeksStopAtTheFurthestPositionAndTheEndAtTheDuration() throws Exception {
+        Player player = new Player();
         VideoResource videoResource = new VideoResource(100);
         videoResource.getExData().put("videoresource_drawable", false);
         videoResource.getExData().put("videoresource_drawable_pos", 30L);
         player.arguments.putSerializable("VideoResource", videoResource);
-        final List<UploadErrorMessage> errors = new ArrayList<>();
-        NotificationService.get("video-player").addOnVideoErrorListener(errors::add);
-        VideoStudyPlugin plugin = new VideoStudyPlugin(new PluginContext(activity, player), new PluginEntry(0));
-        plugin.onAppStart();
-        plugin.create(null);
-
-        assertFalse(plugin.onBeforeVideoPlay(player.video, 0));
-        plugin.onAfterVideoPlay(player.video, 0);
-        plugin.onVideoPlayStart();
+        VideoStudyPlugin plugin = play(player, "vid1");
         player.time = 40000;
-        plugin.onVideoPause();
-        Player next = new Player();
-        putLesson(next.arguments, resource("vid2", ResourceType.LESSON_VIDEO), course(23, true));
-        VideoStudyPlugin nextPlugin = new VideoStudyPlugin(new PluginContext(activity, next), new PluginEntry(0));
-        nextPlugin.onAppStart();
-        nextPlugin.onBeforeVideoPlay(next.video, 0);
-        nextPlugin.onAfterVideoPlay(next.video, 0);
-        nextPlugin.onVideoPlayStart();
-        next.time = 10000;
-        nextPlugin.onVideoPause();
-        await(() -> server.progressOf("1", "vid1").size() == 1 && server.progressOf("1", "vid2").size() == 1);
-        assertEquals(span(0, 40), span(server.progressOf("1", "vid1").get(0)));
-
         assertTrue("past the furthest position", plugin.onBeforeVideoSeek(50000));
         assertFalse(plugin.onBeforeVideoSeek(20000));
 
-        plugin.onVideoPlayStart();
         player.length = 120000;
         plugin.onVideoFinish(VideoState.Finish);
-        await(() -> server.progressOf("1", "vid1").size() == 2);
-        assertEquals(span(40, 100), span(server.progressOf("1", "vid1").get(1)));
-        assertEquals(1, errors.size());
-        assertTrue(errors.get(0).errorMessage.message.contains("120"));
+        assertFalse("finishing stops the tick", ticking());
+        await(() -> spans("vid1").size() == 1);
+        assertEquals(asList(asList(0, 100)), spans("vid1"));
+        assertTrue(logged("video error in video-player"));
+    }
 
+    @Test
+    public void aPlayerClosedWhilePlayingSendsTheStretchAndStops() throws Exception {
+        Player player = new Player();
+        VideoStudyPlugin plugin = play(player, "vid1");
+        assertTrue(ticking());
+        player.video.setLastPosition(25000);
+        plugin.onAppDestroy();
+        assertFalse(ticking());
+        await(() -> spans("vid1").size() == 1 && loops("VideoStudyPlugin$VideoUploadTask") == 0);
+        assertEquals(asList(asList(0, 25)), spans("vid1"));
+    }
+
+    @Test
+    public void aForbiddenHangUpClosesThePlayer() throws Exception {
         server.setHangUpForbidden("7", true);
-        player.time = 10000;
-        plugin.onVideoPlayStart();
+        Player player = new Player();
+        VideoStudyPlugin plugin = play(player, "vid1");
         player.time = 20000;
         plugin.onVideoPause();
         await(() -> player.finished);
         assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
-        assertEquals(2, server.progressOf("1", "vid1").size());
+        assertTrue(spans("vid1").isEmpty());
     }
 }

@@ -21,25 +21,13 @@ public class PlatformCourseInfo implements Serializable {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public int getStatusCode() {
         return statusCode;
     }
 
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    /** Whether the user has joined the course and may study it. */
+    /** Whether the user has joined the course. */
     public boolean getIsAccessed() {
         return isAccessed;
-    }
-
-    public void setIsAccessed(boolean isAccessed) {
-        this.isAccessed = isAccessed;
     }
 
     public ExtendData getExData() {
@@ -48,10 +36,6 @@ public class PlatformCourseInfo implements Serializable {
 
     public String getContextId() {
         return contextId;
-    }
-
-    public void setContextId(String contextId) {
-        this.contextId = contextId;
     }
 
     /** The course's resources in catalog order. */

@@ -24,33 +24,17 @@ public class PlatformResource implements Serializable {
         return type;
     }
 
-    public void setType(ResourceType type) {
-        this.type = type;
-    }
-
     /** The type code the e-learning API uses for this resource. */
     public int getOriginalType() {
         return originalType;
-    }
-
-    public void setOriginalType(int originalType) {
-        this.originalType = originalType;
     }
 
     public String getResourceId() {
         return resourceId;
     }
 
-    public void setResourceId(String resourceId) {
-        this.resourceId = resourceId;
-    }
-
     public ResourceStatus getStatus() {
         return status;
-    }
-
-    public void setStatus(ResourceStatus status) {
-        this.status = status;
     }
 
     /** The chapter the resource is in, empty when it has none. */
@@ -58,47 +42,24 @@ public class PlatformResource implements Serializable {
         return catalogId;
     }
 
-    public void setCatalogId(String catalogId) {
-        this.catalogId = catalogId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getParentTitle() {
         return parentTitle;
     }
 
-    public void setParentTitle(String parentTitle) {
-        this.parentTitle = parentTitle;
-    }
-
     public String getLessonId() {
         return lessonId;
-    }
-
-    public void setLessonId(String lessonId) {
-        this.lessonId = lessonId;
     }
 
     public boolean isExperience() {
         return experience;
     }
 
-    public void setExperience(boolean experience) {
-        this.experience = experience;
-    }
-
     public Integer getExpLength() {
         return expLength;
     }
 
-    public void setExpLength(Integer expLength) {
-        this.expLength = expLength;
-    }
 }

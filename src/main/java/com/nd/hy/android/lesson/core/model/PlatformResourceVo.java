@@ -6,13 +6,8 @@ import java.io.Serializable;
  * A row of the course catalog: the resource under its catalog name.
  */
 public class PlatformResourceVo implements Serializable {
-    private final String name;
-    private final PlatformResource resource;
-
-    public PlatformResourceVo(String name, PlatformResource resource) {
-        this.name = name;
-        this.resource = resource;
-    }
+    private String name;
+    private PlatformResource resource;
 
     public String getName() {
         return name;

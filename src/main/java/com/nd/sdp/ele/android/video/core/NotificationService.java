@@ -1,43 +1,35 @@
 package com.nd.sdp.ele.android.video.core;
 
+import android.util.Log;
+
+import com.google.gson.Gson;
 import com.nd.hy.android.error.log.model.UploadErrorMessage;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The video SDK's notifications of one player app: its plugins report video errors here and the
- * error-log uploader that listens gets them.
+ * The video SDK's notifications of one player app: its plugins report video errors here, and the
+ * log carries them to the error-log uploader (not in this app).
  */
 public class NotificationService {
+    private static final String TAG = "NotificationService";
     private static final Map<String, NotificationService> sServices = new ConcurrentHashMap<>();
-    private final List<OnVideoErrorListener> mListeners = new CopyOnWriteArrayList<>();
+    private final String mAppId;
 
-    public interface OnVideoErrorListener {
-        void onVideoError(UploadErrorMessage message);
+    private NotificationService(String appId) {
+        mAppId = appId;
     }
 
     public static NotificationService get(String appId) {
         NotificationService service = sServices.get(appId);
         if (service == null) {
-            sServices.put(appId, service = new NotificationService());
+            sServices.put(appId, service = new NotificationService(appId));
         }
         return service;
     }
 
-    public void addOnVideoErrorListener(OnVideoErrorListener listener) {
-        mListeners.add(listener);
-    }
-
-    public void removeOnVideoErrorListener(OnVideoErrorListener listener) {
-        mListeners.remove(listener);
-    }
-
     public void onVideoError(UploadErrorMessage message) {
-        for (OnVideoErrorListener listener : mListeners) {
-            listener.onVideoError(message);
-        }
+        Log.w(TAG, "video error in " + mAppId + ": " + new Gson().toJson(message));
     }
 }

@@ -4,22 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.nd.android.smartcan.network.NetworkRequest;
-import com.nd.hy.android.frame.ElearningConfigs;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
+@RunWith(RobolectricTestRunner.class)
 public class ElearningConfigsHelperTest {
 
     @Test
-    public void bizTypeHeaderOnlyWhenConfigured() {
+    public void theBizTypeHeaderComesOnlyWhenTheSettingHoldsOne() {
         Map<String, String> headers = new HashMap<>();
-        ElearningConfigs.setBizType(null);
         ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
         assertTrue(headers.isEmpty());
-        ElearningConfigs.setBizType("course");
+        RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit().putString("sdp-biz-type", "course").commit();
         ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
         assertEquals("course", headers.get("sdp-biz-type"));
     }
