@@ -11,6 +11,7 @@ public final class CourseLaunchUtil {
     private CourseLaunchUtil() {
     }
 
+    /** Set by the launch of the course-study page (a host): the page's before action, or nulls. */
     public static void setBeforeAction(String source, String id) {
         sBeforeActionSource = source;
         sBeforeActionId = id;

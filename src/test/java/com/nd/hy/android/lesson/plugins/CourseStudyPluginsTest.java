@@ -161,21 +161,19 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         assertTrue(logged("goPage cmp://com.nd.sdp.component.elearn-enroll/enroll?course_id=7"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_hint).getVisibility());
 
-        Object[][] states = {{"statusCode:3", R.string.e_lesson_offline_enroll, false},
-                {"statusCode:11,exData:{courseinfo_course_start_time:'2026-12-20T09:00:00.000+0000'}", R.string.e_lesson_will_begin, false},
-                {"statusCode:10", null, false}, {"statusCode:12", R.string.e_lesson_course_over, false},
-                {"statusCode:0", R.string.e_lesson_unlogin, true}};
+        Object[][] states = {{"3", R.string.e_lesson_offline_enroll}, {"10", 0},
+                {"11,exData:{courseinfo_course_start_time:'2026-12-20T09:00:00.000+0000'}", R.string.e_lesson_will_begin},
+                {"10", 0}, {"12", R.string.e_lesson_course_over}, {"0", R.string.e_lesson_unlogin}};
         for (Object[] state : states) {
-            plugin.onCourseUpdate(course((String) state[0]));
-            assertEquals((String) state[0], state[1] != null, plugin.isVisible());
-            if (state[1] != null) {
-                assertEquals(activity.getString((Integer) state[1]), label.getText().toString());
-                assertEquals(state[2], bar.isEnabled());
-            }
+            plugin.onCourseUpdate(course("statusCode:" + state[0]));
+            boolean shown = !state[1].equals(0);
+            assertEquals((String) state[0], shown, plugin.isVisible());
+            assertTrue(!shown || activity.getString((Integer) state[1]).equals(label.getText().toString())
+                    && bar.isEnabled() == state[0].equals("0"));
         }
         assertTrue(time.getText().toString().startsWith("Starts at 2026-12-2"));
         ShadowLooper.idleMainLooper();
-        assertEquals("into and out of enrolment", 2, catalogRefreshed[0]);
+        assertEquals("into and out of enrolment", 4, catalogRefreshed[0]);
 
         plugin.onCourseUpdate(course("statusCode:1"));
         assertEquals(View.GONE, bar.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.nd.android.smartcan.network.NetworkRequest;
+import com.nd.app.factory.wuxintong1.StandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +18,14 @@ import java.util.Map;
 public class ElearningConfigsHelperTest {
 
     @Test
-    public void theBizTypeHeaderComesOnlyWhenTheSettingHoldsOne() {
+    public void theBizTypeHeaderComesOnlyWhenTheSettingHoldsOne() throws Exception {
+        StandIns servers = StandIns.start();
         Map<String, String> headers = new HashMap<>();
         ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
         assertTrue(headers.isEmpty());
         RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit().putString("sdp-biz-type", "course").commit();
         ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
         assertEquals("course", headers.get("sdp-biz-type"));
+        servers.stop();
     }
 }
