@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import com.nd.android.video.agora.manager.impl.AgoraMultimediaManager;
 import com.nd.android.video.sdk.manager.ITelCallManager;
-import com.nd.app.factory.wuxintong1.StandIns;
-import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.TransportLayerService;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ICoreLayerNotificationOperator;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
-import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.standin.UcServer;
 
 import org.json.JSONObject;
@@ -46,26 +43,31 @@ public class Phone {
         media.initSDK(RuntimeEnvironment.getApplication());
         media.login(this.uid, "");
         UcServer.signIn(uid);
+        AtomicBoolean loggedIn = new AtomicBoolean();
         im = new TransportLayerService(RuntimeEnvironment.getApplication(), (ICoreLayerNotificationOperator) Proxy
                 .newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ICoreLayerNotificationOperator.class}, (p, m, a) -> {
                     if (m.getName().equals("onOneMessageArrived") && ((SDPArriveMessage) a[0]).getSender() != uid) {
                         String content = ((SDPArriveMessage) a[0]).getContent();
                         received.add(new JSONObject(content.substring(content.indexOf("\r\n\r\n") + 4)));
                     }
+                    loggedIn.compareAndSet(false, m.getName().equals("onLoginSuccess"));
                     return null;
                 }));
         im.start(uid, UcServer.token());
         UcServer.signOut();
+        await(loggedIn::get);
     }
 
     public ITelCallManager call() {
         return media.getmTelCallManager();
     }
 
-    /** Sends the JSON into the conversation (a group id, or the P2P conversation with that uid). */
+    /** Sends the JSON into the conversation: a group (its id starts with "g"), or the P2P one with that uid. */
     public void send(String to, String json) throws Exception {
         boolean group = to.startsWith("g");
-        String conv = group ? to : "p2p_" + Math.min(Long.parseLong(uid), Long.parseLong(to)) + "_" + Math.max(Long.parseLong(uid), Long.parseLong(to));
+        long self = Long.parseLong(uid);
+        long peer = group ? 0 : Long.parseLong(to);
+        String conv = group ? to : String.valueOf(Math.min(self, peer) << 32 | Math.max(self, peer));
         im.sendMessage(new BaseSdpMessage(String.valueOf(System.nanoTime()), conv, group ? 2 : 1,
                 MessageFactory.createTextMessage(json).create().getSendContent(), 0, 0, 0, false));
     }
@@ -80,15 +82,6 @@ public class Phone {
 
     public void stop() {
         im.stop();
-    }
-
-    /** Signs the app's user in and waits for IM. */
-    public static void signIn(StandIns servers, long uid) throws InterruptedException {
-        AtomicBoolean connected = new AtomicBoolean();
-        IMCore.instance.getCallbackService().getStatusChangedListenerSet()
-                .addListener(status -> connected.compareAndSet(false, status == IMConnectionLayerStatus.CONNECTED));
-        servers.signIn(uid);
-        await(connected::get);
     }
 
     public static String text(Activity page, int id) {

@@ -1,7 +1,6 @@
 package com.nd.video;
 
 import static com.nd.video.Phone.await;
-import static com.nd.video.Phone.signIn;
 import static com.nd.video.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +84,7 @@ public class VideoComponentTest {
 
     @Test
     public void loginBindsTheUserNetworkChangesReachItLogoutTearsDown() throws Throwable {
-        signIn(servers, StandIns.ANN);
+        servers.signInToIM(StandIns.ANN);
         await(() -> "7001".equals(_SyncDocManager.instance.getSyncDocLink().getCurrentUid())
                 && "13800000001".equals(app.getSharedPreferences("conf_account", 0).getString("tel_7001", null)));
         IMultimediaManager media = VideoCompHelp.getMultimediaManager(app);
@@ -116,7 +115,7 @@ public class VideoComponentTest {
     @Test
     public void callsFromTheChatMenuRingThePeerTalkAndEndOnEitherSide() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
-        signIn(servers, StandIns.ANN);
+        servers.signInToIM(StandIns.ANN);
         for (String page : new String[]{"video_call", "voice_call"}) {
             Activity call = page(CMP + page + "?peerUid=7002");
             JSONObject ring = bob.await("p2p_call");
@@ -150,7 +149,7 @@ public class VideoComponentTest {
     @Test
     public void conferenceFromAGroupChatInvitesItsMembers() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
-        signIn(servers, StandIns.ANN);
+        servers.signInToIM(StandIns.ANN);
         Activity page = page(CMP + "conference?gid=" + StandIns.GROUP);
         JSONObject invite = bob.await("cnf_invite");
         assertEquals(StandIns.GROUP, invite.getString("session_id"));

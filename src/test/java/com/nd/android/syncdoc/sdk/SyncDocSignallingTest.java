@@ -1,7 +1,6 @@
 package com.nd.android.syncdoc.sdk;
 
 import static com.nd.video.Phone.await;
-import static com.nd.video.Phone.signIn;
 import static com.nd.video.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,7 +67,7 @@ public class SyncDocSignallingTest {
     @Test
     public void incomingCallRingsAndTheAnsweredPageStaysUntilEitherSideHangsUp() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
-        signIn(servers, StandIns.ANN);
+        servers.signInToIM(StandIns.ANN);
         for (int i = 0; i < 2; i++) {
             String call = "{\"cmd\":\"p2p_call\",\"src_uid\":\"7002\",\"dst_uid\":\"7001\",\"type\":2,\"channel\":\"call-" + i + "\"}";
             bob.call().init(true, null);
@@ -96,7 +95,7 @@ public class SyncDocSignallingTest {
     @Test
     public void inviteJoinsTheConferenceWhereSyncDocAndAMemberCallWork() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
-        signIn(servers, StandIns.ANN);
+        servers.signInToIM(StandIns.ANN);
         bob.media.getmConfManager().joinConf("7002", "4242", status -> { });
         bob.send(StandIns.GROUP, "{\"cmd\":\"cnf_invite\",\"from_uid\":\"7002\",\"from_name\":\"Bob\",\"cnf_id\":4242,"
                 + "\"cnf_name\":\"Weekly\",\"session_id\":\"g1\"}");
