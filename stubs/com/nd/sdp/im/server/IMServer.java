@@ -225,15 +225,18 @@ public class IMServer {
             Dispatch.ConvMsg msg = Dispatch.ConvMsg.newBuilder().setConvId(convId).setConvType(conversation.type)
                     .setMsgId(msgIds.incrementAndGet()).setMsgTime(System.currentTimeMillis()).setSender(uid)
                     .setContent(request.getContent()).build();
-            // the sender's own session gets it too (not in a big conversation), as a real IM
-            // server syncs a sent message to its sender's sessions
             for (long member : conversation.members) {
-                if (member != uid || !conversation.big) {
+                if (member != uid) {
                     deliver(member, conversation, msg);
                 }
             }
             write(response.setStatusCode(TransportLayerService.STATUS_OK).setData(Dispatch.SendConvMsgResponse
                     .newBuilder().setMsgId(msg.getMsgId()).setMsgTime(msg.getMsgTime()).build().toByteString()).build());
+            // then the sender's own session gets it too (not in a big conversation), as a real IM
+            // server syncs a sent message to its sender's sessions
+            if (!conversation.big) {
+                deliver(uid, conversation, msg);
+            }
         }
     }
 
