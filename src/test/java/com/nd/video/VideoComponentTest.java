@@ -140,7 +140,7 @@ public class VideoComponentTest {
         AtomicBoolean lost = new AtomicBoolean();
         IMCore.instance.getCallbackService().getStatusChangedListenerSet()
                 .addListener(status -> lost.compareAndSet(false, status == IMConnectionLayerStatus.DISCONNECTED));
-        servers.im.close();
+        IMCore.instance.getConnectService().stopIM();
         await(lost::get);
         assertTrue(page(CMP + "video_call?peerUid=7002").isFinishing());
         bob.stop();
