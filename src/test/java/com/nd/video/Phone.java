@@ -29,8 +29,8 @@ import nd.sdp.android.im.sdk.im.message.MessageFactory;
 
 /**
  * Another user's phone in this process: its own media adapter and IM client (signed in with the
- * token the sign-in stand-in issues it), and the messages its IM receives from others. The test plays that
- * phone's app. Make phones before the app's user signs in.
+ * token the sign-in stand-in issues it), and the messages its IM receives from others. The test
+ * plays that phone's app. Make phones before the app's user signs in.
  */
 public class Phone {
     public final String uid;
@@ -62,7 +62,7 @@ public class Phone {
         return media.getmTelCallManager();
     }
 
-    /** Sends the JSON into the conversation: a group (its id starts with "g"), or the P2P one with that uid. */
+    /** Sends the JSON into a group (its id starts with "g"), or into the P2P chat with that uid. */
     public void send(String to, String json) throws Exception {
         boolean group = to.startsWith("g");
         long self = Long.parseLong(uid);
