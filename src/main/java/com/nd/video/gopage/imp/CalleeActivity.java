@@ -1,8 +1,13 @@
 package com.nd.video.gopage.imp;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -39,13 +44,23 @@ import rx.subscriptions.CompositeSubscription;
  * calls the chat's peer ("Calling <name>") with hang-up. conference: starts a conference with the
  * chat's members and invites them, or, with no chat, shows the current one (else starts one for
  * the user alone): its subject and members, with leave. A call's page closes when the call ends
- * on either side.
+ * on either side, a ringing one when the caller hangs up.
  */
 public class CalleeActivity extends Activity {
     private static final String TAG = "CalleeActivity";
 
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private final Events mEvents = new Events();
+    /** The peer hung up: a ringing call's page closes too. */
+    private final BroadcastReceiver mHungUp = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean ringing = mTitleRes == R.string.video_callee_video || mTitleRes == R.string.video_callee_voice;
+            if (ringing && intent.getStringExtra(VideoComponent.KEY_UID).equals(mPeerUid)) {
+                finish();
+            }
+        }
+    };
     private IMultimediaManager mMedia;
     private TextView mTitle;
     private TextView mMembers;
@@ -79,6 +94,7 @@ public class CalleeActivity extends Activity {
         }
         mMedia.getmTelCallManager().addTelCallListener(mEvents);
         mMedia.getmConfManager().addConfListener(mEvents);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mHungUp, new IntentFilter(TelecomLink.ACTION_PEER_HUNG_UP));
         if (mPeerUid != null) {
             mSubscriptions.add(NameCache.instance.getUserNameObservable(mPeerUid).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(name -> {
@@ -187,6 +203,7 @@ public class CalleeActivity extends Activity {
     @Override
     protected void onDestroy() {
         mSubscriptions.unsubscribe();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mHungUp);
         if (mMedia != null) {
             mMedia.getmTelCallManager().removeTelCallListener(mEvents);
             mMedia.getmConfManager().removeConfListener(mEvents);

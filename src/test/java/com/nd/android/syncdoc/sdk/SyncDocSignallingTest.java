@@ -68,13 +68,20 @@ public class SyncDocSignallingTest {
     public void incomingCallRingsAndTheAnsweredPageStaysUntilEitherSideHangsUp() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
         servers.signInToIM(StandIns.ANN);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             String call = "{\"cmd\":\"p2p_call\",\"src_uid\":\"7002\",\"dst_uid\":\"7001\",\"type\":2,\"channel\":\"call-" + i + "\"}";
             bob.call().init(true, null);
             bob.call().call("7001", "Bob", "Ann", true, "call-" + i);
             bob.send("7001", call);
             Activity page = startedPage();
             await(() -> text(page, R.id.video_callee_title).equals("Bob is calling you (video)"));
+            if (i == 2) {
+                // Bob gives up before Ann answers: the ringing page closes
+                bob.call().didTerm();
+                bob.send("7001", call.replace("p2p_call", "p2p_call_hangup"));
+                await(page::isFinishing);
+                continue;
+            }
             page.findViewById(R.id.video_callee_answer).performClick();
             bob.await("p2p_call_answer");
             await(() -> text(page, R.id.video_callee_title).equals("In call with Bob") && bob.call().isTalking());

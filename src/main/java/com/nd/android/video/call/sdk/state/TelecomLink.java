@@ -1,6 +1,8 @@
 package com.nd.android.video.call.sdk.state;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.nd.android.syncdoc.sdk.comm.SyncDocLink;
@@ -8,6 +10,7 @@ import com.nd.android.syncdoc.sdk.msgbean.SimpleCmd;
 import com.nd.android.video.call.sdk.state.observer.ICallingCallback;
 import com.nd.common.utils.DebugUtils;
 import com.nd.video.VideoCompHelp;
+import com.nd.video.VideoComponent;
 
 import nd.sdp.android.im.sdk._IMManager;
 
@@ -18,6 +21,8 @@ import nd.sdp.android.im.sdk._IMManager;
  */
 public class TelecomLink {
     private static final String TAG = "TelecomLink";
+    /** Told (locally) when the peer hangs up a call, answered or still ringing; its peerUid extra names the peer. */
+    public static final String ACTION_PEER_HUNG_UP = "com.nd.video.PEER_HUNG_UP";
 
     /** A P2P call message. */
     static class CallMsg extends SimpleCmd {
@@ -86,6 +91,8 @@ public class TelecomLink {
         } else if (SimpleCmd.P2P_CALL_HANGUP.equals(cmd)) {
             mCall = null;
             VideoCompHelp.hangUp(false);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(ACTION_PEER_HUNG_UP)
+                    .putExtra(VideoComponent.KEY_UID, call.src_uid.equals(mCurrentUid) ? call.dst_uid : call.src_uid));
         }
     }
 
