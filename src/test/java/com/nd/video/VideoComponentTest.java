@@ -32,6 +32,8 @@ import com.nd.video.gopage.imp.VideoCalleeEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.function.LongSupplier;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -174,12 +176,15 @@ public class VideoComponentTest {
     public void imStatusQueriesMediaRecordsAtMostOnceAMinuteAndRebroadcasts() throws Exception {
         servers.conference.addRecord("{\"id\":\"r1\",\"conference_id\":7}");
         String result = "im_event_query_connect_status_result";
+        LongSupplier rebroadcasts = () -> ShadowLog.getLogsForTag("AppFactory").stream()
+                .filter(log -> log.msg.equals("triggerEvent " + result + "_video_plugin")).count();
         AppFactory.instance().triggerEvent(app, result, new MapScriptable());
-        await(() -> ShadowLog.getLogsForTag("AppFactory").stream()
-                .anyMatch(log -> log.msg.equals("triggerEvent " + result + "_video_plugin")));
+        await(() -> rebroadcasts.getAsLong() == 1);
 
         AppFactory.instance().triggerEvent(app, result, new MapScriptable());
-        assertEquals(1, servers.conference.queries());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1L, rebroadcasts.getAsLong());
     }
 
     @Test

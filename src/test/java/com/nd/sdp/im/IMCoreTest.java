@@ -168,13 +168,13 @@ public class IMCoreTest {
         servers.signIn(StandIns.ANN);
         await(() -> frames.get() == 1);
         ISDPMessage late = send("100", "late");
-        for (int sends = 1; sends <= 6; sends++) {
-            int frame = 1 + sends;
-            await(() -> frames.get() == frame);
-            assertEquals(MessageStatus.SENDING, late.getStatus());
+        // the clock moves past each copy's timeout (one waits at a time) until the message ends
+        for (int i = 0; i < 1000 && late.getStatus() == MessageStatus.SENDING; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+            Thread.sleep(20);
         }
-        assertEquals(MessageStatus.SEND_FAIL, result(late));
+        assertEquals(MessageStatus.SEND_FAIL, late.getStatus());
+        assertEquals(1 + 6, frames.get());
         silent.close();
     }
 

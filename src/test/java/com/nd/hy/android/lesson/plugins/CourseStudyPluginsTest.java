@@ -228,6 +228,8 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         close(plugin, null);
         assertTrue(open(plugin, resource("live1", "LESSON_LIVE", "")));
         EventBus.postEvent(RECORD, live("action_play", 0));
+        await(() -> loops(LIVE_TASK) > 0);
+        Thread.sleep(300);
         assertEquals(1, loops(LIVE_TASK));
         EventBus.postEvent(RECORD, live("action_pause", 10000));
         await(() -> loops(LIVE_TASK) == 0);
