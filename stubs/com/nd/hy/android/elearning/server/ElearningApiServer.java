@@ -48,6 +48,7 @@ public class ElearningApiServer {
     private final Map<String, Integer> coinCertificates = new HashMap<>();
     private final Map<String, String> reportSessions = new HashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final List<String> bizTypes = new ArrayList<>();
 
     private static class Session {
         String id;
@@ -106,7 +107,15 @@ public class ElearningApiServer {
         return records;
     }
 
+    /** The sdp-biz-type header of each request, in order (null where it had none). */
+    public synchronized List<String> bizTypes() {
+        return new ArrayList<>(bizTypes);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            bizTypes.add(exchange.getRequestHeaders().getFirst("sdp-biz-type"));
+        }
         int status = 200;
         Object answer;
         try {

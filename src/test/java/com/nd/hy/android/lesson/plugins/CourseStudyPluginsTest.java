@@ -210,6 +210,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         assertEquals(asList(asList(0, 60), asList(120, 150)), spans("live1"));
         assertEquals(asList(2, 1), asList(server.progressOf(ANN, "live1").get(0).get("type").getAsInt(),
                 server.progressOf(ANN, "live1").get(1).get("type").getAsInt()));
+        await(() -> loops(LIVE_TASK) == 0);
         plugin.onDestroy();
     }
 
@@ -245,6 +246,7 @@ public class CourseStudyPluginsTest extends LessonTestBase {
         await(() -> logged("triggerEvent event_ele_live_quit_play"));
         assertTrue(toast(R.string.e_lesson_main_hang_up_tip));
         assertTrue(spans("live1").isEmpty());
+        await(() -> loops(LIVE_TASK) == 0);
         plugin.onDestroy();
     }
 }

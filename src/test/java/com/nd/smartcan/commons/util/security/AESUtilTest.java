@@ -1,6 +1,7 @@
 package com.nd.smartcan.commons.util.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -18,8 +19,9 @@ public class AESUtilTest {
         assertNull(AESUtil.decrypt("secret", "no separators".getBytes()));
         assertNull(AESUtil.decrypt("secret", "not*b64]a]b".getBytes()));
         try {
-            AESUtil.decrypt("other", sealed);
-            fail("a wrong key must not decrypt");
+            // The padding check lets a wrong key through now and then (the salt is random): it
+            // then gives other bytes, never the plaintext.
+            assertNotEquals("hello 世界", new String(AESUtil.decrypt("other", sealed)));
         } catch (SecurityException expected) {
             // wrong key
         }

@@ -4,9 +4,11 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.nd.android.smartcan.network.NetworkRequest;
 import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.lesson.data.exception.BizException;
 import com.nd.hy.android.lesson.utils.UCManagerUtil;
+import com.nd.sdp.android.uc.client.rest.elearning.ElearningConfigsHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,6 +86,7 @@ final class ElearningApi {
             if (UCManagerUtil.getUserId() != null) {
                 connection.setRequestProperty("X-User-Id", UCManagerUtil.getUserId());
             }
+            ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 if (header.getValue() != null) {
                     connection.setRequestProperty(header.getKey(), header.getValue());

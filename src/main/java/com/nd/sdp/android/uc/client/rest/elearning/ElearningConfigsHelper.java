@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 在请求头中加入 sdp-biz-type。
  */
-class ElearningConfigsHelper {
+public class ElearningConfigsHelper {
 
     ElearningConfigsHelper() {
         if (Boolean.FALSE) {

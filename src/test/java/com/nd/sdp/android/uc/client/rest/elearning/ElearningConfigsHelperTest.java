@@ -1,31 +1,27 @@
 package com.nd.sdp.android.uc.client.rest.elearning;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.nd.android.smartcan.network.NetworkRequest;
 import com.nd.app.factory.wuxintong1.StandIns;
+import com.nd.hy.android.lesson.data.store.CourseUsableCoinQueryStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ElearningConfigsHelperTest {
 
     @Test
-    public void theBizTypeHeaderComesOnlyWhenTheSettingHoldsOne() throws Exception {
+    public void aStoreRequestCarriesTheBizTypeOnlyWhenTheSettingHoldsOne() throws Exception {
         StandIns servers = StandIns.start();
-        Map<String, String> headers = new HashMap<>();
-        ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
-        assertTrue(headers.isEmpty());
-        RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit().putString("sdp-biz-type", "course").commit();
-        ElearningConfigsHelper.onRebuildHeaders(new NetworkRequest(), headers);
-        assertEquals("course", headers.get("sdp-biz-type"));
+        servers.signIn(StandIns.ANN);
+        CourseUsableCoinQueryStore.get("c1", "ch1").network().toBlocking().first();
+        RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit().putString("sdp-biz-type", "auxo-survey").commit();
+        CourseUsableCoinQueryStore.get("c1", "ch1").network().toBlocking().first();
+        assertEquals(asList(null, "auxo-survey"), servers.elearning.bizTypes());
         servers.stop();
     }
 }
