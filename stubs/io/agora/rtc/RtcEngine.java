@@ -36,11 +36,9 @@ public class RtcEngine {
     private int mUid;
     private boolean mVideoEnabled;
     private boolean mLocalVideoMuted;
-    private boolean mLocalAudioMuted;
     private boolean mAllRemoteVideoMuted;
     private final Set<Integer> mRemoteVideoMuted = new HashSet<>();
     private boolean mSpeakerphone;
-    private boolean mFrontCamera = true;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         mHandler = handler;
@@ -154,8 +152,6 @@ public class RtcEngine {
             post(() -> mHandler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
             mChannel = null;
             mRemoteVideoMuted.clear();
-            // The camera is released with the channel; the next session opens the front one.
-            mFrontCamera = true;
         }
         return 0;
     }
@@ -180,7 +176,6 @@ public class RtcEngine {
     }
 
     public synchronized int muteLocalAudioStream(boolean muted) {
-        mLocalAudioMuted = muted;
         return 0;
     }
 
@@ -235,7 +230,6 @@ public class RtcEngine {
         if (!mVideoEnabled) {
             return ERR_NOT_READY;
         }
-        mFrontCamera = !mFrontCamera;
         return 0;
     }
 

@@ -30,10 +30,6 @@ public class PageUri {
         return path == null ? "" : path.replaceFirst("^/", "");
     }
 
-    public String getParam(String key) {
-        return Uri.parse(mPageUrl).getQueryParameter(key);
-    }
-
     @Override
     public String toString() {
         return mPageUrl;

@@ -5,12 +5,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
 import android.view.*;
 import android.widget.*;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImagePageHolder;
 import com.nd.app.factory.wuxintong1.StandIns;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtViewHolder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtWrapViewBinder;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.IExtViewBinder;
 import com.nd.sdp.android.rncommon.module.imagepager.common.GalleryPhoto;
 import com.nd.sdp.android.rncommon.module.imagepager.common.GalleryPhotoViewBinder;
@@ -51,7 +54,7 @@ public class ReactNativeScreenExample {
         @Override
         public PageWrapper getPage(Context context, PageUri pageUri) {
             TextView text = new TextView(context);
-            text.setText("note " + pageUri.getParam("id") + " (" + pageUri.getPageName() + ")");
+            text.setText("note " + Uri.parse(pageUri.getPageUrl()).getQueryParameter("id") + " (" + pageUri.getPageName() + ")");
             return pageUri.getPageName().equals("card") ? new PageWrapper(text) : new PageWrapper(new Holder(text));
         }
     }
@@ -110,7 +113,7 @@ public class ReactNativeScreenExample {
         upload.getOutputStream().write(Files.readAllBytes(file.toPath()));
         String dentryId = new JSONObject(new String(upload.getInputStream().readAllBytes())).getString("dentry_id");
         Uri web = Uri.parse(servers.content.getUrl() + "/download?session=" + session + "&dentryId=" + dentryId);
-        var binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
+        ExtWrapViewBinder<GalleryPhoto, ExtViewHolder, GalleryImagePageHolder<GalleryPhoto>, GalleryPhotoViewBinder<GalleryPhoto>> binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
             public ExtViewHolder onCreateViewHolder(ViewGroup parent) {
                 return new ExtViewHolder(new TextView(parent.getContext()));
             }
@@ -118,7 +121,7 @@ public class ReactNativeScreenExample {
                 ((TextView) caption.itemView).setText("caption: a photo from " + photo.getPreview().getScheme());
             }
         });
-        var page = binder.onCreateViewHolder(new FrameLayout(screen));
+        Pair<GalleryImagePageHolder<GalleryPhoto>, ExtViewHolder> page = binder.onCreateViewHolder(new FrameLayout(screen));
         ImageView image = (ImageView) page.first.getPage();
         for (Uri photo : new Uri[]{Uri.fromFile(file), web}) {
             binder.onBindViewHolder(page, new GalleryPhoto(photo, Uri.EMPTY));

@@ -166,8 +166,7 @@ public class AgoraTelCallManager extends ITelCallManager{
      * @param rtcEngine
      */
     public AgoraTelCallManager(Context ctx,RtcEngine rtcEngine) {
-        // Registers this instance with the shared observable, so the newest instance built
-        // receives the engine callbacks.
+        // Registers this instance with the shared observable, which hands it the engine callbacks.
         this.context        = ctx;
         this.mRtcEngine     = rtcEngine;
 
@@ -212,8 +211,9 @@ public class AgoraTelCallManager extends ITelCallManager{
             mRtcEngine.muteLocalAudioStream(false);
             mRtcEngine.muteAllRemoteVideoStreams(false);
 
-            // 设定 前后置摄像头 模式: the engine opens the front camera; where the back one can't be
-            // had, the preference falls back to front, so engine and flags agree
+            // 设定 前后置摄像头 模式
+            // The engine opens the front camera; where the back one can't be had, the preference
+            // falls back to front, so engine and flags agree.
             if(!AgoraMultimediaManager.sFrontCamera){
                 mIsFrontCamera = !mVideoDevice.switchDevice();
                 AgoraMultimediaManager.sFrontCamera = mIsFrontCamera;
@@ -226,7 +226,8 @@ public class AgoraTelCallManager extends ITelCallManager{
             mRtcEngine.muteAllRemoteVideoStreams(true);
         }
 
-        // 初始化 扬声器 和 摄像头 设备 (the previous call's receivers are released first)
+        // 初始化 扬声器 和 摄像头 设备
+        // The previous call's receivers are released first.
         this.mSpeakerDev.uninitDevice();
         this.mSpeakerDev.initDevice(context);
         if (video){
@@ -376,8 +377,7 @@ public class AgoraTelCallManager extends ITelCallManager{
 
     @Override
     public boolean didTerm() {
-        // Marks the end as user-started; callDelegateTermed returns this flag when the engine
-        // reports the end.
+        // Marks the end as user-started; term() reports the end with this flag.
         mIsDidTerm = true;   // 标记 为 主动 结束
         return term();
     }

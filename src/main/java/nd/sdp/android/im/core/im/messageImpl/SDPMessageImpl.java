@@ -119,11 +119,6 @@ public class SDPMessageImpl implements ISDPMessage, ISendMessage {
     }
 
     @Override
-    public String getContentType() {
-        return contentType;
-    }
-
-    @Override
     public String getLocalMsgId() {
         return localMsgId;
     }

@@ -20,8 +20,6 @@ public interface ISDPMessage {
 
     MessageStatus getStatus();
 
-    String getContentType();
-
     /** The content without its headers: the text of a text message. */
     String getRawMessage();
 

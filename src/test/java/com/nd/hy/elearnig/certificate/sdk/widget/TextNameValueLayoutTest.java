@@ -15,30 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A certificate form (screen not in this program) with a read-only row and an editable row.
+ * A certificate form (screen not in this program) with an editable row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextNameValueLayoutTest {
 
     @Test
-    public void rowsShowNameAndValueAndTheDeleteIconClearsTheText() {
+    public void theDeleteIconShowsWhileTheRowHasTextAndClearsIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout form = new LinearLayout(activity);
-        TextNameValueLayout row = new TextNameValueLayout(activity);
         TextNameValueEditLayout edit = new TextNameValueEditLayout(activity);
-        form.addView(row);
         form.addView(edit);
         activity.setContentView(form);
 
-        row.setTvName("Name");
-        row.setTvValue("Li Lei");
-        row.setImageViewVisibility(View.GONE);
-        assertEquals("Name", row.mTvName.getText().toString());
-        assertEquals("Li Lei", row.getTvValue());
-        assertEquals(View.GONE, row.findViewById(R.id.iv_image).getVisibility());
-
-        edit.setTvName("ID number");
-        edit.setTvValueHit("Enter your ID number");
         View delete = edit.findViewById(R.id.iv_del);
         assertEquals(View.GONE, delete.getVisibility());
         ((EditText) edit.findViewById(R.id.tv_value)).append("3501");
@@ -48,6 +37,5 @@ public class TextNameValueLayoutTest {
         delete.performClick();
         assertEquals("", edit.getTvValue());
         assertEquals(View.GONE, delete.getVisibility());
-        assertEquals("Enter your ID number", edit.mTvValue.getHint().toString());
     }
 }

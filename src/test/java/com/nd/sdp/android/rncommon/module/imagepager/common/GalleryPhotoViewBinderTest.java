@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.nd.app.factory.wuxintong1.StandIns;
 import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImagePageHolder;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtViewHolder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtWrapViewBinder;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.IExtViewBinder;
 
 import org.json.JSONObject;
@@ -63,7 +65,7 @@ public class GalleryPhotoViewBinderTest {
         upload.getOutputStream().write(png());
         String dentryId = new JSONObject(new String(upload.getInputStream().readAllBytes())).getString("dentry_id");
         Uri url = Uri.parse(base + "/download?session=" + session + "&dentryId=" + dentryId);
-        var binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
+        ExtWrapViewBinder<GalleryPhoto, ExtViewHolder, GalleryImagePageHolder<GalleryPhoto>, GalleryPhotoViewBinder<GalleryPhoto>> binder = GalleryPhotoViewBinder.ext(new IExtViewBinder<GalleryPhoto, ExtViewHolder>() {
             public ExtViewHolder onCreateViewHolder(ViewGroup parent) {
                 return new ExtViewHolder(new TextView(parent.getContext()));
             }
@@ -72,7 +74,7 @@ public class GalleryPhotoViewBinderTest {
                 ((TextView) vh.itemView).setText(item.getPreview().getLastPathSegment());
             }
         });
-        var page = binder.onCreateViewHolder(pager);
+        Pair<GalleryImagePageHolder<GalleryPhoto>, ExtViewHolder> page = binder.onCreateViewHolder(pager);
         binder.onBindViewHolder(page, new GalleryPhoto(url, null));
         shown(page.first.getPage());
         assertEquals("download", ((TextView) page.second.itemView).getText().toString());
