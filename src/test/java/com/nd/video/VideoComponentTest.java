@@ -118,6 +118,8 @@ public class VideoComponentTest {
     public void callsFromTheChatMenuRingThePeerTalkAndEndOnEitherSide() throws Throwable {
         Phone bob = new Phone(StandIns.BOB);
         servers.signInToIM(StandIns.ANN);
+        // a link without its peer calls no one and closes; the next call rings
+        assertTrue(page(CMP + "video_call").isFinishing());
         for (String page : new String[]{"video_call", "voice_call"}) {
             Activity call = page(CMP + page + "?peerUid=7002");
             JSONObject ring = bob.await("p2p_call");

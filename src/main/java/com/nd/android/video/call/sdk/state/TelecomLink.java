@@ -98,11 +98,11 @@ public class TelecomLink {
 
     /**
      * Calls the peer (type 2 video, else voice): starts the call on a new channel in the media
-     * adapter and tells the peer. False when IM is not connected or the call could not start.
+     * adapter and tells the peer. False with no peer, when IM is not connected or the call could not start.
      */
     public boolean call(String peerUid, int type) {
-        if (!mConnected) {
-            DebugUtils.loges(TAG, "IM not connected, no call");
+        if (!mConnected || peerUid == null) {
+            DebugUtils.loges(TAG, "IM not connected or no peer, no call");
             return false;
         }
         CallMsg call = new CallMsg();
