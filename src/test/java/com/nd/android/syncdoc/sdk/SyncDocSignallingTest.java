@@ -91,6 +91,9 @@ public class SyncDocSignallingTest {
                 await(page::isFinishing);
                 bob.send("7001", call.replace("p2p_call", "p2p_call_hangup"));
             } else {
+                // the earlier call's hang-up, delivered again, leaves this one talking
+                bob.send("7001", call.replace("call-1", "call-0").replace("p2p_call", "p2p_call_hangup"));
+                Thread.sleep(500);
                 page.findViewById(R.id.video_callee_decline).performClick();
                 bob.await("p2p_call_hangup");
                 await(() -> page.isFinishing() && !bob.call().isCalling());

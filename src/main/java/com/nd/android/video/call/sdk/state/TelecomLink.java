@@ -84,7 +84,8 @@ public class TelecomLink {
                 mCall = in;
                 callback.rcvCalling(mCurrentUid, in.src_uid, in.type);
             }
-        } else if (call == null || !call.src_uid.equals(in.src_uid) || !call.dst_uid.equals(in.dst_uid)) {
+        } else if (call == null || !call.src_uid.equals(in.src_uid) || !call.dst_uid.equals(in.dst_uid)
+                || !call.channel.equals(in.channel)) {
             // not about this user's call (or this user's own answer or hang-up, handed back by the IM server)
         } else if (SimpleCmd.P2P_CALL_ANSWER.equals(cmd) && call.src_uid.equals(mCurrentUid)) {
             DebugUtils.logd(TAG, "answered by " + call.dst_uid);
