@@ -84,7 +84,8 @@ public class TelecomLink {
                 mCall = in;
                 callback.rcvCalling(mCurrentUid, in.src_uid, in.type);
             }
-        } else if (call == null || !call.src_uid.equals(in.src_uid) || !call.dst_uid.equals(in.dst_uid)) {
+        } else if (call == null || !call.src_uid.equals(in.src_uid) || !call.dst_uid.equals(in.dst_uid)
+                || !call.channel.equals(in.channel)) {
             // not about this user's call (or this user's own answer or hang-up, handed back by the IM server)
         } else if (SimpleCmd.P2P_CALL_ANSWER.equals(cmd) && call.src_uid.equals(mCurrentUid)) {
             DebugUtils.logd(TAG, "answered by " + call.dst_uid);
@@ -98,11 +99,11 @@ public class TelecomLink {
 
     /**
      * Calls the peer (type 2 video, else voice): starts the call on a new channel in the media
-     * adapter and tells the peer. False when IM is not connected or the call could not start.
+     * adapter and tells the peer. False with no peer, when IM is not connected or the call could not start.
      */
     public boolean call(String peerUid, int type) {
-        if (!mConnected) {
-            DebugUtils.loges(TAG, "IM not connected, no call");
+        if (!mConnected || peerUid == null) {
+            DebugUtils.loges(TAG, "IM not connected or no peer, no call");
             return false;
         }
         CallMsg call = new CallMsg();
