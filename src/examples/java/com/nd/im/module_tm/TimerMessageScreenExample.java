@@ -88,6 +88,7 @@ public class TimerMessageScreenExample {
 
         VideoTask.Builder again = new VideoTask.Builder();
         again.setMd5(task.getMd52());
+        again.setSize(task.getFileSize());
         again.setThumbMd5Value(FileUtils.getFileMd5(new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.jpg")));
         again.setDentryId(task.getUrl2());
         VideoTask second = again.build2();
@@ -96,6 +97,7 @@ public class TimerMessageScreenExample {
         System.out.println("second task of the same file, quick-transmitted by md5: dentry " + second.getUrl2());
 
         servers.signOut();
+        arrived.clear();
 
         servers.signInToIM(StandIns.BOB);
         IVideoMessage got = null;

@@ -141,7 +141,11 @@ public class TimerMessageTest {
         // sent again later: the task is built from the stored message
         VideoTask.Builder again = new VideoTask.Builder();
         again.setMessage(p2p, String.valueOf(arrived.getMsgId()));
-        assertEquals(task.getUrl2(), again.build2().getUrl2());
+        VideoTask resent = again.build2();
+        assertEquals(task.getUrl2(), resent.getUrl2());
+        resent.send(StandIns.GROUP).toBlocking().single();
+        assertEquals("sent", next());
+        assertEquals(p2p, arrived.getConversationId());
     }
 
     @Test
@@ -152,12 +156,13 @@ public class TimerMessageTest {
         first.upload().toBlocking().last();
         VideoTask.Builder known = new VideoTask.Builder();
         known.setMd5(first.getMd52());
+        known.setSize(video.length());
         known.setThumbMd5Value(FileUtils.getFileMd5(thumb));
         known.setDentryId("not uploaded");
         VideoTask second = known.build2();
-        second.loadThumb().toBlocking().last();
         second.upload().toBlocking().last();
         assertEquals(first.getUrl2(), second.getUrl2());
+        assertEquals(video.length(), second.getFileSize());
 
         known.setMd5("0123456789abcdef0123456789abcdef");
         try {

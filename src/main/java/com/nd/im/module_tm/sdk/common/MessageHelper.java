@@ -1,5 +1,8 @@
 package com.nd.im.module_tm.sdk.common;
 
+import com.nd.sdp.im.imcore.message.ReceivedMessage;
+
+import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
@@ -9,10 +12,12 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 public class MessageHelper {
 
     /**
-     * The message with that server id in the conversation (the session), or null when IM has not
-     * seen it.
+     * A new message with the content of the one with that server id in the conversation (the
+     * session), or null when IM has not seen it. Sending it leaves IM's stored one as it is.
      */
     public static ISDPMessage createMessage(String sessionId, String messageId) {
-        return _IMManager.instance.getMessage(sessionId, Long.parseLong(messageId));
+        ISDPMessage stored = _IMManager.instance.getMessage(sessionId, Long.parseLong(messageId));
+        return stored == null ? null
+                : SDPMessageImpl.fromReceived(new ReceivedMessage(null, 0, 0, 0, 0, stored.getSendContent()));
     }
 }

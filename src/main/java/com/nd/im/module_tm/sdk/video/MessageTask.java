@@ -103,6 +103,11 @@ public abstract class MessageTask implements FileMessage, Task {
             return this;
         }
 
+        public Builder setSize(long size) {
+            this.size = size;
+            return this;
+        }
+
         public abstract FileMessage buildFileMessage();
 
         public abstract Task buildTask();

@@ -21,7 +21,8 @@ import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IUploadTask;
 /**
  * An upload to the content service: {@code POST /upload} with the service, session, remote
  * folder and file name. With an md5 it first asks without the bytes (a quick transmit); when the
- * service does not hold that md5 (404), the file's bytes follow. The answer is the dentry id.
+ * service does not hold that md5 (404), the file's bytes follow if it has a local path. The
+ * answer is the dentry id.
  */
 public class UploadTask implements IUploadTask {
     private final Builder builder;
@@ -47,14 +48,14 @@ public class UploadTask implements IUploadTask {
                     String url = TransmitManager.getServerUrl() + "/upload?service=" + encode(builder.serviceName)
                             + "&session=" + builder.getSession.getSession()
                             + "&path=" + encode(builder.remotePath)
-                            + "&name=" + encode(new File(builder.localPath).getName())
+                            + "&name=" + encode(builder.localPath == null ? builder.md5 : new File(builder.localPath).getName())
                             + "&public=" + builder.isPublic;
                     String dentryId = null;
                     if (builder.md5 != null) {
                         url += "&md5=" + builder.md5;
                         dentryId = post(url, null);
                     }
-                    if (dentryId == null) {
+                    if (dentryId == null && builder.localPath != null) {
                         dentryId = post(url, Files.readAllBytes(new File(builder.localPath).toPath()));
                     }
                     bean.setStatus(dentryId == null ? TransmitStatus.FAIL : TransmitStatus.SUCCESS, dentryId);
