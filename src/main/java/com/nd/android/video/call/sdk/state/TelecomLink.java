@@ -99,7 +99,8 @@ public class TelecomLink {
 
     /**
      * Calls the peer (type 2 video, else voice): starts the call on a new channel in the media
-     * adapter and tells the peer. False with no peer, when IM is not connected or the call could not start.
+     * adapter and tells the peer. False with no peer, when IM is not connected or the call could
+     * not start.
      */
     public boolean call(String peerUid, int type) {
         if (!mConnected || peerUid == null) {
