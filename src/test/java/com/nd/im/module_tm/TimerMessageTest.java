@@ -144,7 +144,9 @@ public class TimerMessageTest {
         VideoTask resent = again.build2();
         assertEquals(task.getUrl2(), resent.getUrl2());
         resent.send(StandIns.GROUP).toBlocking().single();
-        assertEquals("sent", next());
+        while (!"sent".equals(next())) {
+            // Bob's own copy, synced back by the server, may come before the send result
+        }
         assertEquals(p2p, arrived.getConversationId());
     }
 
