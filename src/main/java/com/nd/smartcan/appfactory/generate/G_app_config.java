@@ -43,7 +43,7 @@ public class G_app_config implements IJsonMapCreator {
         stack.push( new LinkedHashMap<String,Object>(5,0.75f));
         outerList.add(stack.peek());
         Map<String,Object> usageMap=(Map<String,Object>)stack.peek();
-        usageMap.put("NSMicrophoneUsageDescription","物信通请求在使用时使用地理位置，支持发送微博的位置信息");
+        usageMap.put("NSMicrophoneUsageDescription","物信通请求使用麦克风，支持语音及视频通话");
         usageMap.put("NSLocationAlwaysUsageDescription","物信通请求任何时间总是使用地理位置，支持发送微博的位置信息及聊天时和他人共享实时定位信息");
         usageMap.put("NSPhotoLibraryUsageDescription","物信通请求使用相册，支持发送图文内容，发送小视频");
         usageMap.put("NSPhotoLibraryAddUsageDescription","物信通请求使用相册");
