@@ -196,7 +196,9 @@ public enum _SyncDocManager {
 			conferenceManager.clearConferenceInfo();
 		
 		if(cacheMsgList != null)
-			cacheMsgList.clear();
+			synchronized (cacheMsgList) {
+				cacheMsgList.clear();
+			}
 		
 		if(cacheMsgFlag != null)
 			cacheMsgFlag.set(false);

@@ -329,8 +329,11 @@ public class AgoraConfManager extends IConfManager {
 
     @Override
     public boolean setMute(boolean bMute) {
-        mIsMute = bMute;
-        return mSpeakerDev.setMute(bMute);
+        boolean result = mSpeakerDev.setMute(bMute);
+        if (result) {
+            mIsMute = bMute;
+        }
+        return result;
     }
 
     @Override

@@ -64,9 +64,9 @@ public class AgoraMultimediaManager extends IMultimediaManager {
             // On failure the exception passes to the caller of initThreeTools, and rtcEngine is
             // left as it was, which is null on a first call.
             rtcEngine = RtcEngine.create(mCxt, vendorKey, messageHandler);
-            if(!DebugUtils.isCloseLog()) {
-                // getExternalFilesDir can return null when external storage is unavailable, and
-                // toString would then throw here.
+            // getExternalFilesDir returns null when external storage is unavailable; the engine
+            // then runs without a log file.
+            if(!DebugUtils.isCloseLog() && mCxt.getExternalFilesDir(null) != null) {
                 rtcEngine.setLogFile(mCxt.getExternalFilesDir(null).toString() + "/agorasdk.log");   // 写到 应用 外部存储 目录
             }
         } catch (Exception e) {

@@ -791,8 +791,11 @@ public class AgoraTelCallManager extends ITelCallManager{
      */
     @Override
     public boolean setMute(boolean isMute) {
-        this.mIsMute = isMute;  // 标记 mute
-        return this.mSpeakerDev.setMute(isMute);    // 同时 交给 扬声器 设备 设置
+        boolean ret = this.mSpeakerDev.setMute(isMute);    // 交给 扬声器 设备 设置
+        if (ret) {
+            this.mIsMute = isMute;  // 成功 时 标记 mute
+        }
+        return ret;
     }
 
     /**

@@ -113,12 +113,14 @@ public class AgoraAdapterTest {
         b.startVideo(false);
         await(() -> !member(a, "7002").isVideoState());
 
-        // muted, left and back: the engine and the flag are unmuted again
+        // muted and on the back camera, left and back: unmuted again, the back camera stays
         a.setMute(true);
+        assertTrue(a.cameraSwitch());
         a.leaveConf();
         await(() -> events.contains("onLeaveConfEvent " + confId[0]));
         assertEquals(0, a.joinConf("7001", confId[0], status -> { }));
         assertFalse(a.isMute());
+        assertFalse(a.isFrontCamera());
         b.leaveConf();
         await(() -> events.contains("onPartpLeaveEvent 7002"));
         assertEquals(1, a.getPartList().size());

@@ -17,7 +17,7 @@ public class HostForceManager extends RestDao<Object> {
 
     public String TAG = "HostForceManager";
 
-    private static HostForceManager mManager;
+    private static volatile HostForceManager mManager;
 
     private HostForceManager () {
         if (Boolean.FALSE) {
@@ -31,8 +31,8 @@ public class HostForceManager extends RestDao<Object> {
     }
 
     /**
-     * Double-checked lazy singleton. The field is not volatile, so this relies on the class lock
-     * alone for safe publication.
+     * Double-checked lazy singleton; the field is volatile, so a reader outside the lock sees the
+     * instance only once it is fully constructed.
      */
     public static HostForceManager getInstance() {
         if (mManager == null){
