@@ -8,11 +8,15 @@ import android.content.Context;
 import com.nd.app.factory.wuxintong1.StandIns;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
+import com.nd.sdp.im.protobuf.rpc.Dispatch;
 import com.nd.sdp.im.protobuf.rpc.Package;
 import com.nd.sdp.im.transportlayer.TransportLayerService;
 import com.nd.sdp.im.transportlayer.Utils.PacketHelper;
+import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
+import com.nd.sdp.im.transportlayer.aidl.instream.ReceiptInfo;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ICoreLayerNotificationOperator;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.im.transportlayer.packet.send.SendConvMsgPacket;
 import com.nd.standin.UcServer;
 
 import org.junit.After;
@@ -23,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -176,6 +182,23 @@ public class IMCoreTest {
         assertEquals(MessageStatus.SEND_FAIL, late.getStatus());
         assertEquals(1 + 6, frames.get());
         silent.close();
+    }
+
+    /** The request a packet's copy sends, as the server reads it. */
+    private static Dispatch.SendConvMsgRequest resentRequest(SendConvMsgPacket packet) throws Exception {
+        byte[] frame = packet.genNewPacketCopy().getBody();
+        Package.Body body = Package.Body.parseFrom(PacketHelper.readTransportBody(new DataInputStream(new ByteArrayInputStream(frame))));
+        return Dispatch.SendConvMsgRequest.parseFrom(Package.RequestMsg.parseFrom(body.getMsgs(0)).getData());
+    }
+
+    @Test
+    public void aResentMessageStillAsksForItsReceipts() throws Exception {
+        BaseSdpMessage message = new BaseSdpMessage("local-1", "100", Conversation.TYPE_P2P, "hi", 0, 1, 0, true);
+        Dispatch.SendConvMsgRequest toBob = resentRequest(
+                new SendConvMsgPacket(message, Collections.singletonList(new ReceiptInfo(StandIns.BOB)), false));
+        assertEquals(1, toBob.getReceiptListCount());
+        assertEquals(StandIns.BOB, toBob.getReceiptList(0).getUid());
+        assertTrue(resentRequest(new SendConvMsgPacket(message, null, true)).getReceiptAll());
     }
 
     @Test

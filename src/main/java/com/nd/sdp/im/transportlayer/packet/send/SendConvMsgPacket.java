@@ -55,9 +55,11 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
     @Override
     public SDPBaseSendPacket genNewPacketCopy() {
-        // The copy is built with the single-argument constructor, then the retry count is copied
-        // from this packet.
+        // The copy is built with the single-argument constructor, then the receipt targets and the
+        // retry count are copied from this packet.
         SendConvMsgPacket packet = new SendConvMsgPacket(mMessage);
+        packet.receiptInfos = receiptInfos;
+        packet.receiptAll = receiptAll;
         packet.copyRetryTime(this);
         return packet;
     }
