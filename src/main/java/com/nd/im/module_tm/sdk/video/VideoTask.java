@@ -34,6 +34,7 @@ import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitStatus;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 视频任务
@@ -278,11 +279,13 @@ public class VideoTask extends MessageTask {
                                                              );
                                                              // 取消下载
                                                              if (thumbUri.equalsIgnoreCase(url)) {
-                                                                 // On cancel, the subscriber is neither completed nor
-                                                                 // errored, so the stream stays open with no further
-                                                                 // events.
+                                                                 // A cancelled download ends the stream with an error,
+                                                                 // as a failed one does.
                                                                  downloadManager.unregisterDownloadListener(
                                                                          this);
+                                                                 subscriber.onError(
+                                                                         new Exception("Download cancelled")
+                                                                 );
                                                              }
                                                          }
 
@@ -312,6 +315,11 @@ public class VideoTask extends MessageTask {
                                                              ImSession.INSTANCE.getContext(),
                                                              onDownloadLisener
                                                      );
+                                                     // Unsubscribing removes the listener from the shared
+                                                     // download manager.
+                                                     subscriber.add(Subscriptions.create(
+                                                             () -> downloadManager.unregisterDownloadListener(
+                                                                     onDownloadLisener)));
 
                                                      //start download
                                                      DownloadOptions options =
