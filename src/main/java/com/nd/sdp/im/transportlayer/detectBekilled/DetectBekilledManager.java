@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DetectBekilledManager {
 
-    private static DetectBekilledManager instance;
+    private static volatile DetectBekilledManager instance;
     /**
      * Double-checked lazy init. Only the first caller's context is used, reduced to its
      * application context.
@@ -58,9 +58,13 @@ public class DetectBekilledManager {
     private  final String lastDetectKey = "lastDetectBeKilled";
 
     /**
-     * This stays 0 until checkTask runs. startCheckAlive uses it as its "not started" marker.
+     * This stays 0 until checkTask runs.
      */
     long lastAliveTime = 0;
+    /**
+     * startCheckAlive's "started" marker, set when it queues the check.
+     */
+    private boolean checkQueued = false;
     /******************************************记录存活时间*******************************************/
     Context appContext;
     Runnable aliveSaver = new Runnable() {
@@ -123,8 +127,9 @@ public class DetectBekilledManager {
     /**
      * Only the first call after a process start queues the check.
      */
-    public void startCheckAlive(){
-        if (lastAliveTime ==0){
+    public synchronized void startCheckAlive(){
+        if (!checkQueued){
+            checkQueued = true;
             startExecutor.execute(checkTask);
         }
     }
