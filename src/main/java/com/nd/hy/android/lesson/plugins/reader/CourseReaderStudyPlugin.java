@@ -37,6 +37,7 @@ import com.nd.sdp.ele.android.reader.plugins.ReaderPlugin;
 import com.nd.smartcan.commons.util.language.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -67,9 +68,9 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
     private ReadUploadTask readUploadTask;
     /**
      * Queue of finished page-read records. The UI thread appends to it and the upload task removes
-     * from it. It is a plain ArrayList with no locking.
+     * from it, so each access takes the list's lock.
      */
-    private ArrayList<ReadStudyProgressRecord> readStudyProgressRecordList;
+    private List<ReadStudyProgressRecord> readStudyProgressRecordList;
 
     private ReportHandle handler;
 
@@ -109,7 +110,7 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
             handler.sendEmptyMessageDelayed(0, delayTime);
         }
         isReaderPlay = true;
-        readStudyProgressRecordList = new ArrayList<>();
+        readStudyProgressRecordList = Collections.synchronizedList(new ArrayList<ReadStudyProgressRecord>());
         resetTask();
 
         Bundle bundle = getReaderPlayer().getArguments();
