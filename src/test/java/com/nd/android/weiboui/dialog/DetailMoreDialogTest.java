@@ -46,9 +46,11 @@ public class DetailMoreDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Button more = new Button(activity);
         activity.setContentView(more);
-        // Built with the post from the list; the detail then shows it as private (publish type 1).
+        // Built with the listed post mb-0; the detail then shows mb-1, private (publish type 1).
+        MicroblogInfoExt listed = post(0);
+        listed.setId("mb-0");
         MicroblogInfoExt[] shown = {post(1)};
-        DetailMoreDialog dialog = new DetailMoreDialog(activity, post(0), new FooterClickListener() {
+        DetailMoreDialog dialog = new DetailMoreDialog(activity, listed, new FooterClickListener() {
             public void handleCollectClickEvent() {
                 footer.add("collect");
             }

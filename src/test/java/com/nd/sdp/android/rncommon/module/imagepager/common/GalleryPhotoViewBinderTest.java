@@ -88,6 +88,8 @@ public class GalleryPhotoViewBinderTest {
             Thread.sleep(10);
         }
         assertNotNull(image.getDrawable());
+        // the bound photo's 4 px, not an empty photo's image
+        assertEquals(4, image.getDrawable().getIntrinsicWidth());
         return image;
     }
 
