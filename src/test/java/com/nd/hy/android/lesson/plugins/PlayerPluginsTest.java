@@ -32,6 +32,7 @@ import com.nd.sdp.ele.android.video.engine.model.VideoState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -188,7 +189,9 @@ public class PlayerPluginsTest extends LessonTestBase {
     }
 
     VideoStudyPlugin play(Player player, String id) {
-        putLesson(player.arguments, resource(id, "LESSON_VIDEO", ""), course(JOINED));
+        if (id != null) {
+            putLesson(player.arguments, resource(id, "LESSON_VIDEO", ""), course(JOINED));
+        }
         VideoStudyPlugin plugin = new VideoStudyPlugin(new PluginContext(activity, player), null);
         plugin.onAppStart();
         plugin.create(null);
@@ -248,6 +251,16 @@ public class PlayerPluginsTest extends LessonTestBase {
         assertFalse(ticking());
         await(() -> spans("vid1").size() == 1 && loops("VideoStudyPlugin$VideoUploadTask") == 0);
         assertEquals(asList(asList(0, 25)), spans("vid1"));
+    }
+
+    @Test
+    public void aPlayerOpenedWithoutTheLessonRecordsNothingAndStops() throws Exception {
+        Player player = new Player();
+        VideoStudyPlugin plugin = play(player, null);
+        player.time = 20000;
+        plugin.onVideoPause();
+        await(() -> loops("VideoStudyPlugin$VideoUploadTask") == 0);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -206,10 +206,12 @@ public class LiveStudyPlugin extends AbsCsPlugin {
             Log.e(TAG, e.toString());
         }
         // When the live ends, one closing segment of DEFAULT_REPORT_INTERVAL seconds is added and
-        // sent right away as type 1.
-        setRecordProgressStart(startPosition);
-        setRecordProgressEnd(startPosition + DEFAULT_REPORT_INTERVAL);
-        uploadProgress(mPlatformCourseInfo, 1);
+        // sent right away as type 1. The lock keeps the upload task from taking it first as type 2.
+        synchronized (this) {
+            setRecordProgressStart(startPosition);
+            setRecordProgressEnd(startPosition + DEFAULT_REPORT_INTERVAL);
+            uploadProgress(mPlatformCourseInfo, 1);
+        }
     }
 
     private void onRecordPlay(int startPosition) {
@@ -244,7 +246,7 @@ public class LiveStudyPlugin extends AbsCsPlugin {
     /**
      * 启动上传线程
      */
-    private void resetTask() {
+    private synchronized void resetTask() {
         // At most one upload task runs at a time; a running task picks up new segments on its next
         // loop.
         if (mRecordUploadTask == null) {
@@ -264,7 +266,14 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                 Thread.sleep(1000);
             }
             // Clearing the reference lets resetTask start a fresh task the next time it is needed.
-            mRecordUploadTask = null;
+            // It is cleared under the setters' lock, and a segment queued after the loop's last
+            // check starts that task now.
+            synchronized (LiveStudyPlugin.this) {
+                mRecordUploadTask = null;
+                if (!studyProgressInfoList.isEmpty() && canReport) {
+                    resetTask();
+                }
+            }
             return null;
         }
     }

@@ -292,7 +292,8 @@ public class VideoStudyPlugin extends VideoPlugin {
         Bundle bundle = getVideoPlayer().getArguments();
         if (bundle != null) {
             // These replace the default empty objects with whatever the bundle holds, which may be
-            // null. getObservableString tolerates a null resource.
+            // null. Without either no segment is recorded, and getObservableString tolerates a null
+            // resource.
             resource = (PlatformResource) bundle.getSerializable(PlatformResource.class.getSimpleName());
             courseInfo = (PlatformCourseInfo) bundle.getSerializable(PlatformCourseInfo.class.getSimpleName());
         }
@@ -315,7 +316,9 @@ public class VideoStudyPlugin extends VideoPlugin {
      * @param time 开始播放的时间点，单位：毫秒
      */
     private synchronized void setVideoProgressStart(long time) {
-        if (!UCManagerUtil.isUserLogin()) {
+        // Nothing is recorded without the lesson's resource and course: there is no study session
+        // to report it to.
+        if (!UCManagerUtil.isUserLogin() || resource == null || courseInfo == null) {
             return;
         }
         // A null status counts as open, matching the 30-second default used in onVideoPlayStart.
@@ -384,7 +387,7 @@ public class VideoStudyPlugin extends VideoPlugin {
         }
     }
 
-    private void resetTask() {
+    private synchronized void resetTask() {
         // The task field is cleared only when the task's loop exits, so this never starts a
         // second concurrent uploader.
         if (videoUploadTask == null) {
@@ -619,8 +622,15 @@ public class VideoStudyPlugin extends VideoPlugin {
                 }
                 Thread.sleep(1000);
             }
-            // Clearing this lets resetTask start a fresh task the next time it is called.
-            videoUploadTask = null;
+            // Clearing this lets resetTask start a fresh task the next time it is called. It is
+            // cleared under the setters' lock, and a segment queued after the loop's last check
+            // starts that task now.
+            synchronized (VideoStudyPlugin.this) {
+                videoUploadTask = null;
+                if (!studyProgressInfoList.isEmpty() && canReport) {
+                    resetTask();
+                }
+            }
             return null;
         }
     }
