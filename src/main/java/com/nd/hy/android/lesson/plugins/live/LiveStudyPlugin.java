@@ -60,9 +60,10 @@ public class LiveStudyPlugin extends AbsCsPlugin {
 
     private StudyProgress studyProgressInfo;
     /**
-     * Static, so every instance shares this queue; OPEN clears it for the new resource.
+     * Each instance has its own queue, sent under its own study session; OPEN clears it for the
+     * new resource.
      */
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     private List<StudyProgress> errorProgressInfoList = new ArrayList<>();
 
     private String currentSessionId;
