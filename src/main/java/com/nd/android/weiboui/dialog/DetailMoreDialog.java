@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -61,8 +62,7 @@ public class DetailMoreDialog implements View.OnClickListener, DetailActionBar.A
 		View popupView = LayoutInflater.from(this.activity).inflate(R.layout.weibo_view_detail_more, null);
 		initView(popupView, config);
 
-		// -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout values.
-		popupWindow = CommonUtils.createPopupWindow(popupView, -1, -2);
+		popupWindow = CommonUtils.createPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setOnDismissListener(dismissListener);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
