@@ -70,7 +70,7 @@ public class DetailMoreDialog implements View.OnClickListener, DetailActionBar.A
 	}
 	
 	private void initView(View popupView, ViewConfig config) {
-		LinearLayout llBottom = (LinearLayout) popupView.findViewById(R.id.llBottom);
+		LinearLayout llBottom = popupView.findViewById(R.id.llBottom);
 		actionBar = new DetailActionBar(this.activity, microblogInfo, llBottom, this, config);
 
 		View btCancel = popupView.findViewById(R.id.btCancel);

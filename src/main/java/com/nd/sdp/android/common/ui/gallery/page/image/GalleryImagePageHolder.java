@@ -30,7 +30,7 @@ public class GalleryImagePageHolder<T extends GalleryImage> {
 
     public GalleryImagePageHolder(View page, ViewGroup parent) {
         mPage = page;
-        mImageView = (ImageView) page.findViewById(R.id.common_ui_gallery_iv_image);
+        mImageView = page.findViewById(R.id.common_ui_gallery_iv_image);
     }
 
     /** The page the pager adds to its container. */
