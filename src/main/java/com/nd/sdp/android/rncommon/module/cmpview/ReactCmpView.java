@@ -159,12 +159,12 @@ public class ReactCmpView extends FrameLayout {
                 reactContext.setAccessible(true);
                 current.setAccessible(true);
 
-                Object content = reactContext.get(context);
-                WeakReference<FragmentActivity> mFragmentActivityWeakRef = (WeakReference<FragmentActivity>) current
-                        .get(content);
+                Object reactApplicationContext = reactContext.get(context);
+                WeakReference<FragmentActivity> activityRef = (WeakReference<FragmentActivity>) current
+                        .get(reactApplicationContext);
                 // A missing activity or fragment tag throws NullPointerException here, which the
                 // catch below turns into a null return.
-                return mFragmentActivityWeakRef.get().getSupportFragmentManager()
+                return activityRef.get().getSupportFragmentManager()
                         .findFragmentByTag("_main")
                         .getChildFragmentManager()
                         .findFragmentByTag("studymain,default")
