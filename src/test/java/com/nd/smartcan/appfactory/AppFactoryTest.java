@@ -42,7 +42,7 @@ public class AppFactoryTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
     }
 
-    /** Job 0: the held component is created and skipped ones logged; the launcher asks for the main page; the signed-in user reaches the component, which connects IM. */
+    /** The held component is created and skipped ones logged; the launcher asks for the main page; the signed-in user reaches the component, which connects IM. */
     @Test
     public void theStartCreatesTheHeldComponentAndTheSignedInUserReachesIt() throws Exception {
         StandIns servers = StandIns.start();
@@ -64,7 +64,7 @@ public class AppFactoryTest {
         servers.stop();
     }
 
-    /** Job 1.1: the maps load; a component's properties and service are read by its id. */
+    /** The maps load; a component's properties and service are read by its id. */
     @Test
     public void configMapsLoadAndComponentConfigIsReadById() {
         ConfigManager config = factory.getConfigManager();
@@ -76,7 +76,7 @@ public class AppFactoryTest {
         assertNull(config.getComponentConfigBean(VIDEO, true));
     }
 
-    /** Job 1.2: a plugin page of a held component opens there (its permission check first); any other goes to react. */
+    /** A plugin page of a held component opens there (its permission check first); any other goes to react. */
     @Test
     public void aPluginPageGoesToItsComponentElseToReact() {
         factory.goPage(app, AudioCalleeEvent.getCmp(String.valueOf(StandIns.BOB)).replace("cmp://", "plugin://"));
