@@ -38,7 +38,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         // the root before it is filled, so its position in the root depends only on this order.
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("1533541384396", (Object) _stack.peek());
+        map.put("1533541384396", _stack.peek());
 
         fillPage1533541384396((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
@@ -47,92 +47,92 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
         // For cmp pages the key is the same string the page later stores under "template".
-        map.put("cmp://com.nd.hy.e-exam/exam_preparation", (Object) _stack.peek());
+        map.put("cmp://com.nd.hy.e-exam/exam_preparation", _stack.peek());
 
         fillExamPreparation((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.sdp.uc_component/login", (Object) _stack.peek());
+        map.put("cmp://com.nd.sdp.uc_component/login", _stack.peek());
 
         fillLogin((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.smartcan.appfactory.main_component/main_virtual", (Object) _stack.peek());
+        map.put("cmp://com.nd.smartcan.appfactory.main_component/main_virtual", _stack.peek());
 
         fillMainVirtual((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/chat", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/chat", _stack.peek());
 
         fillChat((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/chat_list", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/chat_list", _stack.peek());
 
         fillChatList((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/contact", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/contact", _stack.peek());
 
         fillContact((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/friend_list", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/friend_list", _stack.peek());
 
         fillFriendList((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/group_detail", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/group_detail", _stack.peek());
 
         fillGroupDetail((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/group_list", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/group_list", _stack.peek());
 
         fillGroupList((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/new_msg_notify_setting", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/new_msg_notify_setting", _stack.peek());
 
         fillNewMsgNotifySetting((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("cmp://com.nd.social.im/org_tree", (Object) _stack.peek());
+        map.put("cmp://com.nd.social.im/org_tree", _stack.peek());
 
         fillOrgTree((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
         // The key contains "#!", so it is an opaque string key here, not a parsed link.
-        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/feedBack", (Object) _stack.peek());
+        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/feedBack", _stack.peek());
 
         fillFeedBack((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/postNotice", (Object) _stack.peek());
+        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/postNotice", _stack.peek());
 
         fillPostNotice((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/receivedDetail", (Object) _stack.peek());
+        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/receivedDetail", _stack.peek());
 
         fillReceivedDetail((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
         map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/sendedDetail", (Object) _stack.peek());
+        map.put("local://com.nd.sdp.component.h5-notice/index.html#!/sendedDetail", _stack.peek());
 
         fillSendedDetail((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
@@ -140,7 +140,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         // The tab page is keyed "tab". Its template carries "?pageid=tab", which matches the login
         // page's "login_success_page" value.
         _stack.push(new LinkedHashMap<>(4)); // 2 MAP
-        map.put("tab", (Object) _stack.peek());
+        map.put("tab", _stack.peek());
 
         fillTab((Map<String, Object>) _stack.peek());
         _stack.pop(); // 2 MAP
@@ -163,7 +163,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         // "component" is a two-entry map holding "name" and "namespace". Every page built in this
         // class has this shape.
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "widget");
@@ -172,14 +172,14 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "1533541384396/index.html");
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("page_display", "群空间首页1");
         // The widget list is sized for the 10 entries added next. Their order here is the order
         // they are stored in the list.
         _stack.push(new ArrayList<>(10)); // 3 ARRAY
-        map.put("widget-list", (Object) _stack.peek());
+        map.put("widget-list", _stack.peek());
 
         List list = (List) _stack.peek();
         // Each widget is a single-entry map under "widget-name", not a bare string. Entries with
@@ -265,7 +265,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "e-exam");
@@ -274,7 +274,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "exam_preparation");
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("interval_subjects", "2");
@@ -295,7 +295,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "uc_component");
@@ -304,7 +304,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "login");
         _stack.push(new LinkedHashMap<>(43)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("account_hint", "");
@@ -366,7 +366,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "main_component");
@@ -375,7 +375,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "main_virtual");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("image", "");
@@ -393,7 +393,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -402,7 +402,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "chat");
         _stack.push(new LinkedHashMap<>(5)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_chat_input_spell_check_default", "true");
@@ -411,7 +411,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         // "im_reward_property" is stored as an empty list. The key is present with no items, which
         // a reader sees differently from a missing key.
         _stack.push(new ArrayList<>(0)); // 3 ARRAY
-        map.put("im_reward_property", (Object) _stack.peek());
+        map.put("im_reward_property", _stack.peek());
 
         // Nothing is added, so the list stays empty. The pop below returns the stack to
         // "properties" before "im_support_burn_message" is put.
@@ -430,7 +430,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -440,7 +440,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map.put("page_name", "chat_list");
         // Sized for the 11 property keys, counting "im_nav_menu_sort" as one.
         _stack.push(new LinkedHashMap<>(11)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_aide_visable", "true");
@@ -451,7 +451,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         // Menu items are single-entry maps keyed "im_nav_menu_item". Their list order (qrcode,
         // friend, group, aide) is the stored order.
         _stack.push(new ArrayList<>(4)); // 3 ARRAY
-        map.put("im_nav_menu_sort", (Object) _stack.peek());
+        map.put("im_nav_menu_sort", _stack.peek());
 
         List list = (List) _stack.peek();
         _stack.push(new LinkedHashMap<>(1)); // 4 MAP
@@ -504,7 +504,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -513,11 +513,11 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "contact");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         _stack.push(new ArrayList<>(3)); // 3 ARRAY
-        map.put("im_address_nav_sort", (Object) _stack.peek());
+        map.put("im_address_nav_sort", _stack.peek());
 
         List list = (List) _stack.peek();
         _stack.push(new LinkedHashMap<>(1)); // 4 MAP
@@ -554,7 +554,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -563,7 +563,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "friend_list");
         _stack.push(new LinkedHashMap<>(3)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_add_friend_page", "");
@@ -580,7 +580,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -589,7 +589,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "group_detail");
         _stack.push(new LinkedHashMap<>(8)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_course_group_enabled", "false");
@@ -614,7 +614,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -623,12 +623,12 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "group_list");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         // "menu" is stored as an empty list. The key is present with zero items.
         _stack.push(new ArrayList<>(0)); // 3 ARRAY
-        map.put("menu", (Object) _stack.peek());
+        map.put("menu", _stack.peek());
 
         List list = (List) _stack.peek();
         _stack.pop(); // 3 ARRAY
@@ -644,7 +644,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -653,7 +653,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "new_msg_notify_setting");
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_message_vibrate_remind", "false");
@@ -669,7 +669,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "im");
@@ -678,7 +678,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "org_tree");
         _stack.push(new LinkedHashMap<>(10)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("im_org_code_visable", "true");
@@ -706,7 +706,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "h5-notice");
@@ -715,7 +715,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "index.html#!/feedBack");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("noticeid", "");
@@ -730,7 +730,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "h5-notice");
@@ -739,7 +739,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "index.html#!/postNotice");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("noticeid", "");
@@ -754,7 +754,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "h5-notice");
@@ -763,7 +763,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "index.html#!/receivedDetail");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("noticeid", "");
@@ -778,7 +778,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "h5-notice");
@@ -787,7 +787,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "index.html#!/sendedDetail");
         _stack.push(new LinkedHashMap<>(1)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("noticeid", "");
@@ -806,7 +806,7 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
 
         Map map = (Map) _stack.peek();
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("component", (Object) _stack.peek());
+        map.put("component", _stack.peek());
 
         map = (Map) _stack.peek();
         map.put("name", "main_component");
@@ -815,11 +815,11 @@ public class G_zhCN_pages_pages implements IJsonMapCreator {
         map = (Map) _stack.peek();
         map.put("page_name", "main");
         _stack.push(new LinkedHashMap<>(2)); // 2 MAP
-        map.put("properties", (Object) _stack.peek());
+        map.put("properties", _stack.peek());
 
         map = (Map) _stack.peek();
         _stack.push(new ArrayList<>(5)); // 3 ARRAY
-        map.put("items", (Object) _stack.peek());
+        map.put("items", _stack.peek());
 
         List list = (List) _stack.peek();
         // Each tab map is sized for its 7 keys. "param" counts as one key even though it is an
