@@ -146,7 +146,7 @@ public class G_app_config implements IJsonMapCreator {
         config=(Map<String,Object>)stack.peek();
         // build_time is stored as a boxed Long in epoch milliseconds. It is the only numeric value
         // in the tree.
-        config.put("build_time",(long)1550212658304L);
+        config.put("build_time",1550212658304L);
         config.put("scope","app");
         // The list capacity is 18 and exactly 18 language entries follow. Each entry is a map with
         // display, name and alias, in that key order.
