@@ -48,9 +48,9 @@ public class TextNameValueEditLayout extends LinearLayout {
         // Attaches the inflated layout to this view, so the lookups below resolve inside it; the
         // layout must contain tv_name, tv_value and iv_del.
         LayoutInflater.from(context).inflate(R.layout.ele_ctf_textnamevale_edit, this, true);
-        mTvName = (TextView)findViewById(R.id.tv_name);
-        mTvValue = (EditText)findViewById(R.id.tv_value);
-        mImageView = (ImageView)findViewById(R.id.iv_del);
+        mTvName = findViewById(R.id.tv_name);
+        mTvValue = findViewById(R.id.tv_value);
+        mImageView = findViewById(R.id.iv_del);
 
         // Starts hidden because the value starts empty; the text watcher shows it once text is
         // present.

@@ -40,12 +40,12 @@ public class TextNameValueLayout extends LinearLayout {
     }
 
     private void init(Context context) {
-        // The layout must contain tv_name, tv_value and iv_image, or the casts below return null
+        // The layout must contain tv_name, tv_value and iv_image, or the lookups below return null
         // fields.
         LayoutInflater.from(context).inflate(R.layout.ele_ctf_textnamevale, this, true);
-        mTvName = (TextView)findViewById(R.id.tv_name);
-        mTvValue = (TextView)findViewById(R.id.tv_value);
-        mImageView = (ImageView)findViewById(R.id.iv_image);
+        mTvName = findViewById(R.id.tv_name);
+        mTvValue = findViewById(R.id.tv_value);
+        mImageView = findViewById(R.id.iv_image);
     }
 
     public void setTvName(String name) {
