@@ -43,7 +43,7 @@ public class PluginManager implements IResourceProtocol {
         // Anything that does not resolve to a concrete page, either null or still carrying the
         // plugin scheme after parsing, goes to the "react" protocol with the prefixed uri rather
         // than the original one.
-        if (url == null || url.trim().startsWith("plugin".toString())) {
+        if (url == null || url.trim().startsWith("plugin")) {
             // 解析结果为空或者 仍为plugin:// 线上访问逻辑 ，转至react-natice
         	AppFactory.instance().getProtocol("react").goPage(context, pageUriNew);
         } else {
@@ -58,7 +58,7 @@ public class PluginManager implements IResourceProtocol {
         // 增加协议头：plugin://  用于解析在线插件
     	PageUri pageUriNew = PlugInUtils.addPrefixPlugin(pageUri);
         String url = PlugInUtils.parsePlugin(pageUriNew);
-        if (url == null || url.trim().startsWith("plugin".toString())) {
+        if (url == null || url.trim().startsWith("plugin")) {
             // 解析结果为空或者 仍为plugin:// 线上访问逻辑 ，转至react-natice
             return AppFactory.instance().getProtocol("react").getPage(context, pageUriNew);
         } else {
@@ -75,7 +75,7 @@ public class PluginManager implements IResourceProtocol {
     	// The returned context is discarded; the call has no effect on the routing below.
     	AppFactory.instance().getApplicationContext();
         String url = PlugInUtils.parsePlugin(pageUri);
-        if (url == null || url.trim().startsWith("plugin".toString())) {
+        if (url == null || url.trim().startsWith("plugin")) {
             // 解析结果为空或者 仍为plugin:// 线上访问逻辑 ，转至react-natice
         	AppFactory.instance().getProtocol("react").goPageForResult(pageUri, callBackListener);
         } else {
@@ -89,7 +89,7 @@ public class PluginManager implements IResourceProtocol {
     @Override
     public boolean isUrlResolvable(PageUri uri) {
         // 仅在解析结果为空时记录日志，始终视为可解析
-        if(null!=uri&&uri.getPageUrl().trim().startsWith("plugin".toString())){
+        if(null!=uri&&uri.getPageUrl().trim().startsWith("plugin")){
            String url= PlugInUtils.parsePlugin(uri);
             if(null==url){
                 Logger.i(TAG, "isUrlResolvable: 当前plugin协议解析结果为空:"+uri);
