@@ -21,7 +21,7 @@ public class ElearningConfigsHelper {
      * The header is only added when a biz type is configured; otherwise the headers are left
      * unchanged.
      */
-    public static void onRebuildHeaders(NetworkRequest dec, Map<String, String> headers) {
+    public static void onRebuildHeaders(NetworkRequest request, Map<String, String> headers) {
         String sdpBizType = ElearningConfigs.getBizType();
         if (sdpBizType != null) {
             headers.put("sdp-biz-type", sdpBizType);
