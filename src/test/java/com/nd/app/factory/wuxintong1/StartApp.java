@@ -3,6 +3,8 @@ package com.nd.app.factory.wuxintong1;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -34,7 +36,7 @@ public class StartApp {
         StandIns servers = StandIns.start();
         System.out.println("servers: IM " + servers.im.getAddress() + ", content " + servers.content.getUrl()
                 + ", e-learning " + servers.elearning.getUrl() + ", settings "
-                + RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).getAll());
+                + RuntimeEnvironment.getApplication().getSharedPreferences("servers", Context.MODE_PRIVATE).getAll());
         AtomicBoolean connected = new AtomicBoolean();
         IMCore.instance.getCallbackService().getStatusChangedListenerSet()
                 .addListener(status -> connected.compareAndSet(false, status == IMConnectionLayerStatus.CONNECTED));

@@ -3,6 +3,8 @@ package com.nd.sdp.android.uc.client.rest.elearning;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.nd.app.factory.wuxintong1.StandIns;
 import com.nd.hy.android.lesson.data.store.CourseUsableCoinQueryStore;
 
@@ -19,7 +21,7 @@ public class ElearningConfigsHelperTest {
         StandIns servers = StandIns.start();
         servers.signIn(StandIns.ANN);
         CourseUsableCoinQueryStore.get("c1", "ch1").network().toBlocking().first();
-        RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit().putString("sdp-biz-type", "auxo-survey").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("servers", Context.MODE_PRIVATE).edit().putString("sdp-biz-type", "auxo-survey").commit();
         CourseUsableCoinQueryStore.get("c1", "ch1").network().toBlocking().first();
         assertEquals(asList(null, "auxo-survey"), servers.elearning.bizTypes());
         servers.stop();
