@@ -46,10 +46,10 @@ public class TimerMessageScreenExample {
         VideoTask.Builder builder = new VideoTask.Builder();
         builder.setThumbPath(thumb.getPath());
         builder.setPath(video.getPath());
-        VideoTask task = builder.build2();
+        VideoTask task = builder.build();
         task.loadThumb().toBlocking().forEach(p -> System.out.println(name + " thumbnail: " + p.getProgress() + "%"));
         task.upload().toBlocking().last();
-        System.out.println("uploaded: " + task.getFileName() + ", md5 " + task.getMd52() + ", dentry " + task.getUrl2());
+        System.out.println("uploaded: " + task.getFileName() + ", md5 " + task.getFileMd5() + ", dentry " + task.getFileUrl());
         return task;
     }
 
@@ -87,14 +87,14 @@ public class TimerMessageScreenExample {
         System.out.println("to group 500: " + sendResults.poll(10, TimeUnit.SECONDS));
 
         VideoTask.Builder again = new VideoTask.Builder();
-        again.setMd5(task.getMd52());
+        again.setMd5(task.getFileMd5());
         again.setSize(task.getFileSize());
         again.setThumbMd5Value(FileUtils.getFileMd5(new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.jpg")));
-        again.setDentryId(task.getUrl2());
-        VideoTask second = again.build2();
+        again.setDentryId(task.getFileUrl());
+        VideoTask second = again.build();
         second.loadThumb().toBlocking().last();
         second.upload().toBlocking().last();
-        System.out.println("second task of the same file, quick-transmitted by md5: dentry " + second.getUrl2());
+        System.out.println("second task of the same file, quick-transmitted by md5: dentry " + second.getFileUrl());
 
         servers.signOut();
         arrived.clear();
@@ -111,7 +111,7 @@ public class TimerMessageScreenExample {
 
         VideoTask.Builder resend = new VideoTask.Builder();
         resend.setMessage(chat, String.valueOf(got.getMsgId()));
-        System.out.println("resend from the stored message: " + resend.build2().getFileName());
+        System.out.println("resend from the stored message: " + resend.build().getFileName());
         servers.signOut();
         servers.stop();
     }

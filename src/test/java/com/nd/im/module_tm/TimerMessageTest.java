@@ -90,7 +90,7 @@ public class TimerMessageTest {
         VideoTask.Builder builder = new VideoTask.Builder();
         builder.setThumbPath(thumb.getPath());
         builder.setPath(video.getPath());
-        return builder.build2();
+        return builder.build();
     }
 
     private Object next() throws InterruptedException {
@@ -126,7 +126,7 @@ public class TimerMessageTest {
         VideoTask task = fromFiles(video, thumb);
         assertEquals(100, task.loadThumb().toBlocking().last().getProgress());
         task.upload().toBlocking().last();
-        assertEquals(FileUtils.getFileMd5(video), task.getMd52());
+        assertEquals(FileUtils.getFileMd5(video), task.getFileMd5());
         task.send(p2p).toBlocking().single();
         assertEquals("sent", next());
         servers.signOut();
@@ -135,14 +135,14 @@ public class TimerMessageTest {
         servers.signInToIM(StandIns.BOB);
         IVideoMessage arrived = (IVideoMessage) next();
         assertEquals(String.valueOf(StandIns.ANN), arrived.getSender());
-        assertEquals(task.getUrl2(), arrived.getVideoFile().getUrl());
+        assertEquals(task.getFileUrl(), arrived.getVideoFile().getUrl());
         assertEquals(FileUtils.getFileMd5(thumb), arrived.getThumb().getMd5());
         assertEquals("false", arrived.getHeader(MessageHeader_Timer.class).getValue());
         // sent again later: the task is built from the stored message
         VideoTask.Builder again = new VideoTask.Builder();
         again.setMessage(p2p, String.valueOf(arrived.getMsgId()));
-        VideoTask resent = again.build2();
-        assertEquals(task.getUrl2(), resent.getUrl2());
+        VideoTask resent = again.build();
+        assertEquals(task.getFileUrl(), resent.getFileUrl());
         resent.send(StandIns.GROUP).toBlocking().single();
         while (!"sent".equals(next())) {
             // Bob's own copy, synced back by the server, may come before the send result
@@ -157,18 +157,18 @@ public class TimerMessageTest {
         VideoTask first = fromFiles(video, thumb);
         first.upload().toBlocking().last();
         VideoTask.Builder known = new VideoTask.Builder();
-        known.setMd5(first.getMd52());
+        known.setMd5(first.getFileMd5());
         known.setSize(video.length());
         known.setThumbMd5Value(FileUtils.getFileMd5(thumb));
         known.setDentryId("not uploaded");
-        VideoTask second = known.build2();
+        VideoTask second = known.build();
         second.upload().toBlocking().last();
-        assertEquals(first.getUrl2(), second.getUrl2());
+        assertEquals(first.getFileUrl(), second.getFileUrl());
         assertEquals(video.length(), second.getFileSize());
 
         known.setMd5("0123456789abcdef0123456789abcdef");
         try {
-            VideoTask unknown = known.build2();
+            VideoTask unknown = known.build();
             unknown.loadThumb().toBlocking().last();
             unknown.upload().toBlocking().last();
             fail();
@@ -188,7 +188,7 @@ public class TimerMessageTest {
         builder.setThumbDentryId(Uploader.createUploadTask(request).toBlocking().single().getDentryId());
         builder.setThumbMd5Value(FileUtils.getFileMd5(thumb));
         builder.setDentryId("video-dentry");
-        List<TaskProgress> progress = builder.build2().loadThumb().toList().toBlocking().single();
+        List<TaskProgress> progress = builder.build().loadThumb().toList().toBlocking().single();
         assertTrue(progress.size() >= 2);
         assertEquals(100, progress.get(progress.size() - 1).getProgress());
         File loaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "im/video/" + FileUtils.getFileMd5(thumb) + "_jpg");

@@ -22,15 +22,15 @@ public abstract class MessageTask implements FileMessage, Task {
 
     public abstract long getFileSize();
 
-    public abstract String getUrl2();
+    public abstract String getFileUrl();
 
-    public abstract String getMd52();
+    public abstract String getFileMd5();
 
-    public abstract String getMimeType2();
+    public abstract String getFileMimeType();
 
-    public abstract void setMd52(String md5);
+    public abstract void setFileMd5(String md5);
 
-    public abstract void setUrl2(String url);
+    public abstract void setFileUrl(String url);
 
     protected abstract String getVideoDir(Context context);
 
@@ -45,12 +45,12 @@ public abstract class MessageTask implements FileMessage, Task {
 
     @Override
     public String getMd5() {
-        return getMd52();
+        return getFileMd5();
     }
 
     @Override
     public void setMd5(String md5) {
-        setMd52(md5);
+        setFileMd5(md5);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class MessageTask implements FileMessage, Task {
 
     @Override
     public void setDentryId(String dentryId) {
-        setUrl2(dentryId);
+        setFileUrl(dentryId);
     }
 
     /** The uploader's end-of-upload mark; nothing here reads it. */

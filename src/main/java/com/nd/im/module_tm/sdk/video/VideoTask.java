@@ -142,31 +142,31 @@ public class VideoTask extends MessageTask {
     }
 
     @Override
-    public String getUrl2() {
+    public String getFileUrl() {
         return videoMessage.getVideoFile().getUrl();
     }
 
     @Override
-    public String getMd52() {
+    public String getFileMd5() {
         return videoMessage.getVideoFile().getMd5();
     }
 
     @Override
-    public String getMimeType2() {
+    public String getFileMimeType() {
         return videoMessage.getVideoFile().getMimeType();
     }
 
-    public int getDuration2() {
+    public int getFileDuration() {
         return videoMessage.getVideoFile().getDuration();
     }
 
     @Override
-    public void setMd52(String md52) {
-        videoMessage.getVideoFile().setMd5(md52);
+    public void setFileMd5(String md5) {
+        videoMessage.getVideoFile().setMd5(md5);
     }
 
     @Override
-    public void setUrl2(String url) {
+    public void setFileUrl(String url) {
         videoMessage.getVideoFile().setUrl(url);
     }
 
@@ -500,23 +500,23 @@ public class VideoTask extends MessageTask {
         }
 
         /**
-         * Both build methods go through build2, so the caller's choice between them does not
+         * Both build methods go through build, so the caller's choice between them does not
          * affect which VideoTask is built.
          */
         @Override
         public FileMessage buildFileMessage() {
-            return build2();
+            return build();
         }
 
         @Override
         public Task buildTask() {
-            return build2();
+            return build();
         }
 
         /**
          * build
          */
-        public VideoTask build2() {
+        public VideoTask build() {
             return new VideoTask(this);
         }
 
