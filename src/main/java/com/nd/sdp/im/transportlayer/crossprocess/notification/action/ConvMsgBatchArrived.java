@@ -19,16 +19,16 @@ public class ConvMsgBatchArrived extends BaseNotificationAction {
      */
     private final List<SDPConvMessage> messages;
     private final String conversationId;
-    private int totalCount;
-    private long msgSeq;
+    private int convType;
+    private long arrivedTime;
 
     /**
      * The list is stored by reference and passed as-is to the main process when the action runs.
      */
-    public ConvMsgBatchArrived(String conversationId, int totalCount, long msgSeq, List<SDPConvMessage> messages) {
+    public ConvMsgBatchArrived(String conversationId, int convType, long arrivedTime, List<SDPConvMessage> messages) {
         this.conversationId = conversationId;
-        this.totalCount = totalCount;
-        this.msgSeq = msgSeq;
+        this.convType = convType;
+        this.arrivedTime = arrivedTime;
         this.messages = messages;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -38,7 +38,7 @@ public class ConvMsgBatchArrived extends BaseNotificationAction {
     protected void doAction() {
         try {
             // A failed cross-process call is only logged. The batch is not retried or requeued.
-            mNotificationOperator.onBigConvMsgBatchArrived(conversationId,totalCount,msgSeq,messages);
+            mNotificationOperator.onBigConvMsgBatchArrived(conversationId,convType,arrivedTime,messages);
         } catch (RemoteException e) {
             ThrowableExtension.printStackTrace(e);
         }
