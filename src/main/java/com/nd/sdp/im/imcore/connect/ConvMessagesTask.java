@@ -3,22 +3,21 @@ package com.nd.sdp.im.imcore.connect;
 import java.util.List;
 
 /**
- * Carries the action type in the field named convId into notifyQueryMessages on the binder's
- * single thread.
+ * Carries the action type into notifyQueryMessages on the binder's single thread.
  */
 class ConvMessagesTask implements Runnable {
     final NotifyServiceBinder binder;
-    final String convId;
+    final String actType;
     final List messages;
 
-    ConvMessagesTask(NotifyServiceBinder binder, String convId, List messages) {
+    ConvMessagesTask(NotifyServiceBinder binder, String actType, List messages) {
         this.binder = binder;
-        this.convId = convId;
+        this.actType = actType;
         this.messages = messages;
     }
 
     @Override
     public void run() {
-        binder.notifyQueryMessages(convId, messages);
+        binder.notifyQueryMessages(actType, messages);
     }
 }
