@@ -13,7 +13,6 @@ import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.operator.OperatingMessageCache;
 import com.nd.sdp.im.imcore.processor.INotificationProcessor;
 import com.nd.sdp.im.imcore.processor.NotifyProcessorFactory;
-import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ConvReadCursor;
@@ -113,12 +112,12 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
     @Override
     public void onLoginSuccess(long loginTime, long currentTime) {
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getLoginStatusChangedListenerSet().onLoginSuccess(loginTime,currentTime);
+        IMCore.instance.getCallbackService().getLoginStatusChangedListenerSet().onLoginSuccess(loginTime,currentTime);
     }
 
     @Override
     public void onKickOffByServer() {
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getLoginStatusChangedListenerSet().onForceOffline();
+        IMCore.instance.getCallbackService().getLoginStatusChangedListenerSet().onForceOffline();
     }
 
     /**
@@ -133,7 +132,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(message);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getSendResultListenerSet().onFail(originMessage);
+            IMCore.instance.getCallbackService().getSendResultListenerSet().onFail(originMessage);
         }
     }
 
@@ -163,7 +162,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(message);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getSendResultListenerSet().onForbidden(originMessage);
+            IMCore.instance.getCallbackService().getSendResultListenerSet().onForbidden(originMessage);
         }
     }
 
@@ -179,7 +178,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(message);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getSendResultListenerSet().onSuccess(originMessage , serverTime , addTime);
+            IMCore.instance.getCallbackService().getSendResultListenerSet().onSuccess(originMessage , serverTime , addTime);
         }
     }
 
@@ -188,7 +187,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         if (readCursors == null || readCursors.isEmpty()) {
             return;
         }
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getReadListenerSet().onMessageReadBySelf(readCursors);
+        IMCore.instance.getCallbackService().getReadListenerSet().onMessageReadBySelf(readCursors);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
                 public void run() {
                     List<IReceivedMessage> msgs = new ArrayList<>();
                     msgs.add(MessageCaster.Cast(message));
-                    OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+                    OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
                     listenerSet.onCompleteMessagesReceived(msgs);
                 }
             });
@@ -234,7 +233,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
      * delivery. Any other mu sends only the one batch.
      */
     final void notifyOfflineMessages(List<SDPArriveMessage> messages , long maxTime, int mu) {
-        OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+        OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
 
         if (messages == null) {
             listenerSet.onOfflineMessagesReceived(new ArrayList<IReceivedMessage>(), maxTime);
@@ -263,7 +262,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         threadPoolExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+                OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
                 List<IReceivedMessage> msgs = new ArrayList<>();
 
                 for (int i = 0; i < messages.size(); i++) {
@@ -281,7 +280,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
      */
     @Override
     public void onGetInboxMsgFailed(long msgId, int errorCode) {
-        OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+        OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
         listenerSet.onCompleteMessagesReceived(new ArrayList<IReceivedMessage>());
     }
 
@@ -293,7 +292,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(recalledMessage);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getRecallResultListenerSet().onResponse(originMessage, dispMsg);
+            IMCore.instance.getCallbackService().getRecallResultListenerSet().onResponse(originMessage, dispMsg);
         }
     }
 
@@ -309,7 +308,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(recalledMessage);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getRecallResultListenerSet().onResponse(originMessage,
+            IMCore.instance.getCallbackService().getRecallResultListenerSet().onResponse(originMessage,
                             "IMCORE/DISP_RECALL_MSG_FAILED");
         }
     }
@@ -322,7 +321,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(updatedMessage);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getFlagUpdatedListenerSet()
+            IMCore.instance.getCallbackService().getFlagUpdatedListenerSet()
                     .onMessageFlagUpdated(originMessage, flag, dispMsg);
         }
     }
@@ -339,7 +338,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
         ISendMessage originMessage = findSentMessage(updatedMessage);
         if (originMessage != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getFlagUpdatedListenerSet()
+            IMCore.instance.getCallbackService().getFlagUpdatedListenerSet()
                     .onMessageFlagUpdated(originMessage, originMessage.getFlag(), "update message flag failed");
         }
     }
@@ -362,7 +361,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         if (onlineInfo == null || TextUtils.isEmpty(onlineInfo.uid)) {
             return;
         }
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getOnlineInfoListenerSet().onResponse(onlineInfo);
+        IMCore.instance.getCallbackService().getOnlineInfoListenerSet().onResponse(onlineInfo);
     }
 
     @Override
@@ -380,7 +379,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
             msgs.add(iReceivedMessage);
         }
 
-        OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+        OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
         listenerSet.onQueryMessagesReceived(msgs, actType);
     }
 
@@ -389,7 +388,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
      */
     @Override
     public void onGetConvMessageFailed(String actType, long msgId, int errorCode) {
-        OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+        OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
         listenerSet.onQueryMessagesReceived(new ArrayList<IReceivedMessage>(), actType);
     }
 
@@ -421,7 +420,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         if (readCursors == null) {
             readCursors = new ArrayList<>();
         }
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getReadListenerSet().onMessageReadByPartner(readCursors);
+        IMCore.instance.getCallbackService().getReadListenerSet().onMessageReadByPartner(readCursors);
     }
 
     @Override
@@ -436,7 +435,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
     public void onConnectionStatusChanged(int status) {
         IMConnectionLayerStatus layerStatus = IMConnectionLayerStatus.getType(status);
         if (layerStatus != null) {
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getStatusChangedListenerSet().onConnectStatusChanged(layerStatus);
+            IMCore.instance.getCallbackService().getStatusChangedListenerSet().onConnectStatusChanged(layerStatus);
         }
     }
 
@@ -457,7 +456,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         if (readCursor != null) {
             List<ConvReadCursor> readCursors = new ArrayList<>();;
             readCursors.add(readCursor);
-            ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getReadListenerSet().onMessageReadByPartner(readCursors);
+            IMCore.instance.getCallbackService().getReadListenerSet().onMessageReadByPartner(readCursors);
         }
     }
 
@@ -471,7 +470,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         if(loginDetailItems == null) {
             loginDetailItems = new ArrayList<>();
         }
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getLoginDetailListenerSet().onResponse(loginDetailItems);
+        IMCore.instance.getCallbackService().getLoginDetailListenerSet().onResponse(loginDetailItems);
     }
 
     @Override
@@ -547,7 +546,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         StackTraceElement[] stes = convertStackTrace(tStackTraceElements);
         e.setStackTrace(stes);
         Log.i("NotifyServiceBinder" , "exception type:" + e.getClass().getCanonicalName());
-        ((CoreCallbackServiceImpl)IMCore.instance.getCallbackService()).getErrorListenerSet().reportError(e);
+        IMCore.instance.getCallbackService().getErrorListenerSet().reportError(e);
 
     }
 
@@ -560,7 +559,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
     @Override
     public void onDetectBeKilled(boolean isKilled) {
         Log.i("NotifyServiceBinder", "onDetectBeKilled, is Killed " + isKilled);
-        ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getOnDetectBeKilledListenerSet().onDetectBeKilled(isKilled);
+        IMCore.instance.getCallbackService().getOnDetectBeKilledListenerSet().onDetectBeKilled(isKilled);
     }
     /**
      * tSes must not be null; one StackTraceElement is produced per element, in the same order.
@@ -602,7 +601,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
             msgs.add(iReceivedMessage);
         }
 
-        OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+        OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
         listenerSet.onBigConvOnlineMessageReceived(convId, convType, msgs);
     }
 
@@ -634,7 +633,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
             }
 
             ConvReadCursor readCursor = sdpSubscribedConv.getReadCursor();
-            OnMessageReceivedListenerSet listenerSet = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getReceivedListenerSet();
+            OnMessageReceivedListenerSet listenerSet = IMCore.instance.getCallbackService().getReceivedListenerSet();
             listenerSet.onBigConvOfflineMessagesReceived(convId, convType, msgs, readCursor);
         }
     }
