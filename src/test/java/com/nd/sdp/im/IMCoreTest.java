@@ -156,7 +156,7 @@ public class IMCoreTest {
                     if (answer) {
                         out.write(PacketHelper.genTransportByteStream(Package.Body.newBuilder().addMsgs(Package.ResponseMsg
                                 .newBuilder().setMethodId(request.getMethodId()).setSeq(request.getSeq())
-                                .setStatusCode(200).build().toByteString()).build().toByteArray()));
+                                .setStatusCode(TransportLayerService.STATUS_OK).build().toByteString()).build().toByteArray()));
                     }
                 }
             } catch (Exception e) {

@@ -8,6 +8,7 @@ import com.nd.sdp.im.protobuf.rpc.Dispatch.SendConvMsgRequest;
 import com.nd.sdp.im.protobuf.rpc.Dispatch.SendConvMsgResponse;
 import com.nd.sdp.im.protobuf.rpc.Package.Body;
 import com.nd.sdp.im.protobuf.rpc.Package.RequestMsg;
+import com.nd.sdp.im.transportlayer.TransportLayerService;
 import com.nd.sdp.im.transportlayer.Utils.MessagePriority;
 import com.nd.sdp.im.transportlayer.Utils.PacketHelper;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
@@ -128,7 +129,7 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
         // The request is wrapped with method id 28720 and this packet's sequence so the response
         // can be matched.
-        RequestMsg bodyBuilder = RequestMsg.newBuilder().setMethodId(28720).setSeq(reqSeq).setData(msg.toByteString()).build();
+        RequestMsg bodyBuilder = RequestMsg.newBuilder().setMethodId(TransportLayerService.METHOD_SEND_CONV_MSG).setSeq(reqSeq).setData(msg.toByteString()).build();
         Body.Builder allMsgBuilder = Body.newBuilder().addMsgs(bodyBuilder.toByteString());
 
         // 会话类型3走CR资源，其余走分发资源
@@ -149,7 +150,7 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
         if (msg != null) {
             printResponseInfo(msg);
             int statusCode = msg.getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == TransportLayerService.STATUS_OK) {
                 // If parsing fails or fields are absent, id and time stay 0 and the send fails:
                 // the message is not known to be stored.
                 long messageId = 0;
@@ -172,7 +173,7 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
                     mNotification.onConversationMessageSendFailed((BaseSdpMessage) mMessage);
                 }
 
-            } else if (statusCode == -32604) {
+            } else if (statusCode == TransportLayerService.STATUS_FORBIDDEN) {
                 String errMsg = "Reason:" + msg.getErrMsg() + " Summary:" + PacketHelper.getNormalMsgSummary(mMessage);
                 TSendMsgForbiddenException exception = new TSendMsgForbiddenException(errMsg);
                 mNotification.onExceptionHappened(exception);
