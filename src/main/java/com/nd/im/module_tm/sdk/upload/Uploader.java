@@ -14,7 +14,6 @@ import java.util.UUID;
 
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
 import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitStatus;
-import nd.sdp.android.im.transmit_sdk.task.interfaces.builder.IUploadTaskBuilder;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.data.IUploadTaskInfo;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IUploadTask;
 
@@ -166,7 +165,7 @@ public class Uploader {
     public static Observable<IUploadTaskInfo> createUploadTask(final UploadRequest request) {
         // The session id must be a valid UUID string, or UUID.fromString throws when the task asks
         // for the session.
-        final IUploadTask task = (IUploadTask)((IUploadTaskBuilder) TransmitManager.taskBuilder(request.serviceName).forUpload().setPublic())
+        final IUploadTask task = TransmitManager.taskBuilder(request.serviceName).forUpload().setPublic()
                 .fromPath(request.localPath)
                 .toPath(request.remotePath)
                 .quickTransmitBy(request.md5)
