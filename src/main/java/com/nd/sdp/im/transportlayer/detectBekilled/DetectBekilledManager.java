@@ -60,7 +60,7 @@ public class DetectBekilledManager {
     /**
      * This stays 0 until checkTask runs.
      */
-    long lastAliveTime = 0;
+    long lastCheckTime = 0;
     /**
      * startCheckAlive's "started" marker, set when it queues the check.
      */
@@ -75,10 +75,10 @@ public class DetectBekilledManager {
 
             int count = TransportCommonSharedPrefUtils.getInt(appContext, suspectCountKey,0);
             boolean lastDetect = TransportCommonSharedPrefUtils.getBoolean(appContext,lastDetectKey,false);
-            // lastAliveTime is the moment checkTask ran. For example, with a check at 0 and this
+            // lastCheckTime is the moment checkTask ran. For example, with a check at 0 and this
             // run at 125 minutes, the gap of 125 minutes exceeds 120 minutes and both values are
             // cleared.
-            if ((count>0 || lastDetect)&&(now -lastAliveTime)> resetMillis ){
+            if ((count>0 || lastDetect)&&(now -lastCheckTime)> resetMillis ){
                 TransportCommonSharedPrefUtils.saveInt(appContext,suspectCountKey,0);
                 TransportCommonSharedPrefUtils.saveBoolean(appContext,lastDetectKey,false);
             }
@@ -91,19 +91,19 @@ public class DetectBekilledManager {
         public void run() {
             // The saved time is read before aliveSaver is scheduled. aliveSaver's first run at
             // delay 0 overwrites it, so swapping the order would always give a gap near 0.
-            lastAliveTime = System.currentTimeMillis();
-            long latestAliveTime = TransportCommonSharedPrefUtils.getLong(appContext,aliveTimeKey,0);
+            lastCheckTime = System.currentTimeMillis();
+            long savedAliveTime = TransportCommonSharedPrefUtils.getLong(appContext,aliveTimeKey,0);
             // A missing key reads as 0, so on first install the gap is huge and counts as one
             // suspicion.
-            long duration = lastAliveTime - latestAliveTime;
+            long duration = lastCheckTime - savedAliveTime;
             if (duration > heartBeatTimeout){
                 int lastValue = TransportCommonSharedPrefUtils.getInt(appContext,suspectCountKey,0);
-                int now = lastValue + 1;
-                if (now>=suspectThreshold){
+                int suspectCount = lastValue + 1;
+                if (suspectCount>=suspectThreshold){
                     TransportCommonSharedPrefUtils.saveBoolean(appContext,lastDetectKey,true);
                     TransportCommonSharedPrefUtils.saveInt(appContext,suspectCountKey,0);
                 }else{
-                    TransportCommonSharedPrefUtils.saveInt(appContext,suspectCountKey,now);
+                    TransportCommonSharedPrefUtils.saveInt(appContext,suspectCountKey,suspectCount);
                 }
             }
 
