@@ -55,7 +55,7 @@ public enum DownloadManager {
             }
             connection = (HttpURLConnection) new URL(full.toString()).openConnection();
             int state = connection.getResponseCode();
-            if (state != 200) {
+            if (state != HttpURLConnection.HTTP_OK) {
                 observer.onError(url, state);
                 return;
             }

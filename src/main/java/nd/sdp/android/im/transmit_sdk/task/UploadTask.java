@@ -81,7 +81,7 @@ public class UploadTask implements IUploadTask {
                     out.write(content);
                 }
             }
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
