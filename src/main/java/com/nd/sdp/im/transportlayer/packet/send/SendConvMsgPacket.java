@@ -129,8 +129,8 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
         // The request is wrapped with method id 28720 and this packet's sequence so the response
         // can be matched.
-        RequestMsg bodyBuilder = RequestMsg.newBuilder().setMethodId(TransportLayerService.METHOD_SEND_CONV_MSG).setSeq(reqSeq).setData(msg.toByteString()).build();
-        Body.Builder allMsgBuilder = Body.newBuilder().addMsgs(bodyBuilder.toByteString());
+        RequestMsg requestMsg = RequestMsg.newBuilder().setMethodId(TransportLayerService.METHOD_SEND_CONV_MSG).setSeq(reqSeq).setData(msg.toByteString()).build();
+        Body.Builder allMsgBuilder = Body.newBuilder().addMsgs(requestMsg.toByteString());
 
         // 会话类型3走CR资源，其余走分发资源
         if (3 == mMessage.getConversationType()) {
