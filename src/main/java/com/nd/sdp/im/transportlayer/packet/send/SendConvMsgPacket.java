@@ -140,8 +140,7 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
         }
 
         Body allMsg = allMsgBuilder.build();
-        byte[] visibleMsgByte = PacketHelper.genTransportByteStream(allMsg.toByteArray());
-        return visibleMsgByte;
+        return PacketHelper.genTransportByteStream(allMsg.toByteArray());
     }
 
     @Override
