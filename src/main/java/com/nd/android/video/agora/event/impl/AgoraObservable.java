@@ -17,7 +17,7 @@ public enum AgoraObservable {
     private final List<AgoraTelCallManager> mManagers = new CopyOnWriteArrayList<>();
     private final List<ITelCallEvent> mListeners = new CopyOnWriteArrayList<>();
 
-    public void setAgoraObservable(AgoraTelCallManager manager) {
+    public void addTelCallManager(AgoraTelCallManager manager) {
         if (!mManagers.contains(manager)) {
             mManagers.add(manager);
         }

@@ -172,7 +172,7 @@ public class AgoraTelCallManager extends ITelCallManager{
 
         this.mSpeakerDev  = new AgoraSpeakerDevice(context,mRtcEngine,this);
         this.mVideoDevice   = new AgoraVideoDevice(context,mRtcEngine);
-        AgoraObservable.instance.setAgoraObservable(this);
+        AgoraObservable.instance.addTelCallManager(this);
     }
     /**
      * 初始化 adapter
