@@ -587,9 +587,8 @@ public class AgoraConfManager extends IConfManager {
         }
 
         mRtcEngine.enableVideo();
-        // render mode 1
         int code = mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView,
-                1,
+                VideoCanvas.RENDER_MODE_HIDDEN,
                 peerUid));
         // If the remote canvas cannot be bound yet, it is retried once after 500 ms on the main
         // thread. A second failure is not retried.
@@ -604,7 +603,7 @@ public class AgoraConfManager extends IConfManager {
 
                 @Override
                 public void run() {
-                    mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView, 1, peerUid));
+                    mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView, VideoCanvas.RENDER_MODE_HIDDEN, peerUid));
                     sfView.invalidate();
                 }
             },500);
