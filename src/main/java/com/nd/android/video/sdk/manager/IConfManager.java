@@ -109,9 +109,9 @@ public abstract class IConfManager {
 
 
     /**
-     * The mute flag selects between requesting and releasing the participant's video.
+     * The videoState flag selects between requesting and releasing the participant's video.
      */
-    public abstract void requestVideo(ParticipantModel participantModel, boolean mute);
+    public abstract void requestVideo(ParticipantModel participantModel, boolean videoState);
 
     /**
      * 关闭指定偶哟参挥着的视频

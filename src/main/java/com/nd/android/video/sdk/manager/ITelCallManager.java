@@ -20,15 +20,14 @@ public abstract class ITelCallManager {
     }
 
     /**
-     * The audioOnly flag is fixed at init; switchMode changes it later while a call is active.
+     * The video flag is fixed at init; switchMode changes it later while a call is active.
      */
-    public abstract void init(boolean audioOnly, IInitListener callback);
+    public abstract void init(boolean video, IInitListener callback);
 
     /**
-     * The didTerm flag tells the implementation whether the call was ended explicitly by hanging
-     * up.
+     * The video flag tells the implementation whether the video device is released too.
      */
-    public abstract void uninit(boolean didTerm);
+    public abstract void uninit(boolean video);
 
     // 添加事件监听
     public abstract void addTelCallListener(ITelCallEvent event);
@@ -41,7 +40,7 @@ public abstract class ITelCallManager {
     public abstract void removeDeviceEventListener(IDeviceEvent devices);
 
     // 一对一呼叫
-    public abstract boolean call(String callId, String remoteUid, String token, boolean callType, String comName);
+    public abstract boolean call(String number, String displayName, String peerDisplayName, boolean isVideo, String channelId);
 
     // 是否处于通话中
     public abstract boolean isTalking();
@@ -52,8 +51,8 @@ public abstract class ITelCallManager {
     // 是否处于摄像头可用
     public abstract boolean isCameraAvailable();
 
-    // 接听电话 LinkId
-    public abstract boolean answer(boolean answer, String LinkId, String reason);
+    // 接听电话
+    public abstract boolean answer(boolean isVideo, String peerId, String channelId);
 
     public abstract boolean isPeerCameraAvailable();
 
