@@ -53,7 +53,7 @@ public class ReceiveEvent_RcvIMStatus extends ReceiveEvent_Base{
 
 
 
-    public com.nd.smartcan.appfactory.nativejs.util.MapScriptable rcvIMStatus(final Context context, com.nd.smartcan.appfactory.nativejs.util.MapScriptable selectImageData) {
+    public com.nd.smartcan.appfactory.nativejs.util.MapScriptable rcvIMStatus(final Context context, com.nd.smartcan.appfactory.nativejs.util.MapScriptable msg) {
         if (context == null) {
             DebugUtils.loges(TAG, "syncMessageSelectFile context is null");
             return null;
@@ -62,12 +62,12 @@ public class ReceiveEvent_RcvIMStatus extends ReceiveEvent_Base{
         // Throttle: if the last successful query finished 60 000 ms ago or less, the message is
         // passed on without querying.
         if ((System.currentTimeMillis() - loadMillis) <= 60 * 1000) { //60s
-            return selectImageData;
+            return msg;
         }
 
         // Skips starting a second query while one is still in flight.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            return selectImageData;
+            return msg;
         }
 
         subscription = HostForceManager.getInstance().doNetMediarecords()
@@ -103,6 +103,6 @@ public class ReceiveEvent_RcvIMStatus extends ReceiveEvent_Base{
                         subscription = null;
                     }
                 });
-        return selectImageData;
+        return msg;
     }
 }
