@@ -81,8 +81,8 @@ public final class ConfTitleMenuKvDataProvider extends ConferenceKvDataProvider
         String str;
         try
         {
-            AppMenuBody objectSynchronization = appPermission.getAppMenuObjectSynchronization(getContext());
-            str = objectSynchronization.getConferenceTitleMenuString(getCmpId(), R.drawable.host_conf_chat_list_icon_synergy, R.string.host_conf_my_conference);
+            AppMenuBody appMenuBody = appPermission.getAppMenuObjectSynchronization(getContext());
+            str = appMenuBody.getConferenceTitleMenuString(getCmpId(), R.drawable.host_conf_chat_list_icon_synergy, R.string.host_conf_my_conference);
             DebugUtils.logd(getClass().getSimpleName(), "ConfTitleMenuKvDataProvider getString = " + str);
         }
         catch (DaoException | NullPointerException | JSONException e)
