@@ -192,8 +192,7 @@ public class AgoraConfManager extends IConfManager {
         mRtcEngine.setVideoProfile(31, false);
         // AgroaUtil yields a negative value when the id cannot be mapped, which is treated as
         // failure without joining.
-        String mUid = getCurrentUserId();
-        int uid = AgroaUtil.getAgoraUserId(mUid);
+        int uid = AgroaUtil.getAgoraUserId(getCurrentUserId());
         int code = 0;
         if(uid < 0){
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER, "joinConf Uid is invalidate:" + uid);

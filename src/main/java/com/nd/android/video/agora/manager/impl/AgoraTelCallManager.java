@@ -461,12 +461,11 @@ public class AgoraTelCallManager extends ITelCallManager{
         }
         mRemoteSurfaceView = suView;  // 设置 布局 显示
 
-        int renderMode = VideoCanvas.RENDER_MODE_HIDDEN;
         if (mPeerUid < 0) {
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"remotePreview when peerUid<0");
         }else{
             mRtcEngine.enableVideo();
-            int i = mRtcEngine.setupRemoteVideo(new VideoCanvas(suView, renderMode, mPeerUid));
+            int i = mRtcEngine.setupRemoteVideo(new VideoCanvas(suView, VideoCanvas.RENDER_MODE_HIDDEN, mPeerUid));
 
             if (i < 0) {
                 DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"remotePreview fail");
@@ -1004,10 +1003,9 @@ public class AgoraTelCallManager extends ITelCallManager{
     private boolean joinConf(){
         boolean ret = false;
 
-        final String mUid = getCurrentUserId();
         // A negative id from AgroaUtil means the join is never tried and false is returned, with
         // the session state left unchanged.
-        int uid = AgroaUtil.getAgoraUserId(mUid);    // 得到 当前 登录用户 id
+        int uid = AgroaUtil.getAgoraUserId(getCurrentUserId());    // 得到 当前 登录用户 id
         if(uid<0){
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"p2p join Uid is invalidate:" + uid);
         }else{
