@@ -15,8 +15,8 @@ public class LogUtils {
     public LogUtils() {
     }
 
-    public static void setIsDidTerm(boolean mIsDidTerm) {
-        isDidTerm = mIsDidTerm;
+    public static void setIsDidTerm(boolean didTerm) {
+        isDidTerm = didTerm;
     }
 
     public static void initConfTime() {

@@ -611,7 +611,7 @@ public class AgoraTelCallManager extends ITelCallManager{
      */
     public SurfaceView setVideoPlayWnd(ViewGroup.LayoutParams localSmallParams ,boolean isLocalPreview){
         // 预览画面 (大小，高宽)
-        RelativeLayout.LayoutParams mLargeParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams largeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if(isLocalPreview){
             if(mLocalSurfaceView != null) {
@@ -622,7 +622,7 @@ public class AgoraTelCallManager extends ITelCallManager{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mLocalSurfaceView already exit");
             }else{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mLocalSurfaceView is null");
-                this.mLocalSurfaceView = mVideoDevice.setVideoPlayWnd(mLargeParam,isLocalPreview);  // (创建surfaceview)
+                this.mLocalSurfaceView = mVideoDevice.setVideoPlayWnd(largeParams,isLocalPreview);  // (创建surfaceview)
             }
             return mLocalSurfaceView;
         }else {
@@ -634,7 +634,7 @@ public class AgoraTelCallManager extends ITelCallManager{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mRemoteSurfaceView already exit");
             }else{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mRemoteSurfaceView is null");
-                mRemoteSurfaceView = mVideoDevice.setVideoPlayWnd(mLargeParam, isLocalPreview);
+                mRemoteSurfaceView = mVideoDevice.setVideoPlayWnd(largeParams, isLocalPreview);
             }
             return  mRemoteSurfaceView;
         }
@@ -868,9 +868,9 @@ public class AgoraTelCallManager extends ITelCallManager{
         if (isCalling()) {
             // 判断 耳机插入的状态
             boolean isSpeak = true;
-            AudioManager mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 
-            if (mAudioManager.isWiredHeadsetOn()) {
+            if (audioManager.isWiredHeadsetOn()) {
                 isSpeak = false;
             }
             final boolean finalIsSpeak = isSpeak;
@@ -938,14 +938,14 @@ public class AgoraTelCallManager extends ITelCallManager{
     }
 
 
-    public boolean peerMuteVideo(String mPeerId, final boolean mute) {
+    public boolean peerMuteVideo(String peerId, final boolean mute) {
         boolean ret = false;
         if (!isCalling()) {
             ret = false;
-        } else if(getCurrentUserId().equals(mPeerId)) {  // 自己 的 id 不处理
+        } else if(getCurrentUserId().equals(peerId)) {  // 自己 的 id 不处理
             ret = false;
         } else{
-            if (String.valueOf(this.mPeerUid).equals(mPeerId)){
+            if (String.valueOf(this.mPeerUid).equals(peerId)){
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mute:" + mute);
                 mPeerMuteVideo = mute;
 
