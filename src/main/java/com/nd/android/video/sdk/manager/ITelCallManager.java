@@ -35,9 +35,9 @@ public abstract class ITelCallManager {
     // 移除事件监听
     public abstract void removeTelCallListener(ITelCallEvent event);
 
-    public abstract void addDeviceEventListener(IDeviceEvent diveices);
+    public abstract void addDeviceEventListener(IDeviceEvent listener);
 
-    public abstract void removeDeviceEventListener(IDeviceEvent devices);
+    public abstract void removeDeviceEventListener(IDeviceEvent listener);
 
     // 一对一呼叫
     public abstract boolean call(String number, String displayName, String peerDisplayName, boolean isVideo, String channelId);
@@ -101,7 +101,7 @@ public abstract class ITelCallManager {
      */
     public abstract int[] shrinkPreview(boolean full, int width, int height);
 
-    public abstract void setVolume(int in);
+    public abstract void setVolume(int volume);
 
     public abstract int getVolume();
 
@@ -125,8 +125,8 @@ public abstract class ITelCallManager {
     public abstract void setCallModel(int mode);
 
     /**
-     * The peerId names the remote user to notify, and a Context is passed for platform access.
+     * The url names where the stream is pushed, and a Context is passed for platform access.
      */
-    public abstract void startPush(Context Cxt, String peerId);
+    public abstract void startPush(Context context, String url);
 
 }
