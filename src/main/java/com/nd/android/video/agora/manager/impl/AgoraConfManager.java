@@ -192,8 +192,7 @@ public class AgoraConfManager extends IConfManager {
         mRtcEngine.setVideoProfile(31, false);
         // AgroaUtil yields a negative value when the id cannot be mapped, which is treated as
         // failure without joining.
-        String mUid = getCurrentUserId();
-        int uid = AgroaUtil.getAgoraUserId(mUid);
+        int uid = AgroaUtil.getAgoraUserId(getCurrentUserId());
         int code = 0;
         if(uid < 0){
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER, "joinConf Uid is invalidate:" + uid);
@@ -587,9 +586,8 @@ public class AgoraConfManager extends IConfManager {
         }
 
         mRtcEngine.enableVideo();
-        // render mode 1
         int code = mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView,
-                1,
+                VideoCanvas.RENDER_MODE_HIDDEN,
                 peerUid));
         // If the remote canvas cannot be bound yet, it is retried once after 500 ms on the main
         // thread. A second failure is not retried.
@@ -604,7 +602,7 @@ public class AgoraConfManager extends IConfManager {
 
                 @Override
                 public void run() {
-                    mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView, 1, peerUid));
+                    mRtcEngine.setupRemoteVideo(new VideoCanvas(sfView, VideoCanvas.RENDER_MODE_HIDDEN, peerUid));
                     sfView.invalidate();
                 }
             },500);

@@ -172,7 +172,7 @@ public class AgoraTelCallManager extends ITelCallManager{
 
         this.mSpeakerDev  = new AgoraSpeakerDevice(context,mRtcEngine,this);
         this.mVideoDevice   = new AgoraVideoDevice(context,mRtcEngine);
-        AgoraObservable.instance.setAgoraObservable(this);
+        AgoraObservable.instance.addTelCallManager(this);
     }
     /**
      * 初始化 adapter
@@ -461,12 +461,11 @@ public class AgoraTelCallManager extends ITelCallManager{
         }
         mRemoteSurfaceView = suView;  // 设置 布局 显示
 
-        int renderMode = VideoCanvas.RENDER_MODE_HIDDEN;
         if (mPeerUid < 0) {
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"remotePreview when peerUid<0");
         }else{
             mRtcEngine.enableVideo();
-            int i = mRtcEngine.setupRemoteVideo(new VideoCanvas(suView, renderMode, mPeerUid));
+            int i = mRtcEngine.setupRemoteVideo(new VideoCanvas(suView, VideoCanvas.RENDER_MODE_HIDDEN, mPeerUid));
 
             if (i < 0) {
                 DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"remotePreview fail");
@@ -612,7 +611,7 @@ public class AgoraTelCallManager extends ITelCallManager{
      */
     public SurfaceView setVideoPlayWnd(ViewGroup.LayoutParams localSmallParams ,boolean isLocalPreview){
         // 预览画面 (大小，高宽)
-        RelativeLayout.LayoutParams mLargeParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams largeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if(isLocalPreview){
             if(mLocalSurfaceView != null) {
@@ -623,7 +622,7 @@ public class AgoraTelCallManager extends ITelCallManager{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mLocalSurfaceView already exit");
             }else{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mLocalSurfaceView is null");
-                this.mLocalSurfaceView = mVideoDevice.setVideoPlayWnd(mLargeParam,isLocalPreview);  // (创建surfaceview)
+                this.mLocalSurfaceView = mVideoDevice.setVideoPlayWnd(largeParams,isLocalPreview);  // (创建surfaceview)
             }
             return mLocalSurfaceView;
         }else {
@@ -635,7 +634,7 @@ public class AgoraTelCallManager extends ITelCallManager{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mRemoteSurfaceView already exit");
             }else{
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mRemoteSurfaceView is null");
-                mRemoteSurfaceView = mVideoDevice.setVideoPlayWnd(mLargeParam, isLocalPreview);
+                mRemoteSurfaceView = mVideoDevice.setVideoPlayWnd(largeParams, isLocalPreview);
             }
             return  mRemoteSurfaceView;
         }
@@ -869,9 +868,9 @@ public class AgoraTelCallManager extends ITelCallManager{
         if (isCalling()) {
             // 判断 耳机插入的状态
             boolean isSpeak = true;
-            AudioManager mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 
-            if (mAudioManager.isWiredHeadsetOn()) {
+            if (audioManager.isWiredHeadsetOn()) {
                 isSpeak = false;
             }
             final boolean finalIsSpeak = isSpeak;
@@ -939,14 +938,14 @@ public class AgoraTelCallManager extends ITelCallManager{
     }
 
 
-    public boolean peerMuteVideo(String mPeerId, final boolean mute) {
+    public boolean peerMuteVideo(String peerId, final boolean mute) {
         boolean ret = false;
         if (!isCalling()) {
             ret = false;
-        } else if(getCurrentUserId().equals(mPeerId)) {  // 自己 的 id 不处理
+        } else if(getCurrentUserId().equals(peerId)) {  // 自己 的 id 不处理
             ret = false;
         } else{
-            if (String.valueOf(this.mPeerUid).equals(mPeerId)){
+            if (String.valueOf(this.mPeerUid).equals(peerId)){
                 DebugUtils.logw(DebugUtils.AGOR_SDK_ADAPTER,"mute:" + mute);
                 mPeerMuteVideo = mute;
 
@@ -1004,10 +1003,9 @@ public class AgoraTelCallManager extends ITelCallManager{
     private boolean joinConf(){
         boolean ret = false;
 
-        final String mUid = getCurrentUserId();
         // A negative id from AgroaUtil means the join is never tried and false is returned, with
         // the session state left unchanged.
-        int uid = AgroaUtil.getAgoraUserId(mUid);    // 得到 当前 登录用户 id
+        int uid = AgroaUtil.getAgoraUserId(getCurrentUserId());    // 得到 当前 登录用户 id
         if(uid<0){
             DebugUtils.loge(DebugUtils.AGOR_SDK_ADAPTER,"p2p join Uid is invalidate:" + uid);
         }else{
