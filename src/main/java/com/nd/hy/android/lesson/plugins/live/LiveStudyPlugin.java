@@ -133,13 +133,13 @@ public class LiveStudyPlugin extends AbsCsPlugin {
             @Override
             public Observable<String> call() {
                 String courseId = getPlatformCourseInfo().getCourseId();
-                String mSessionId = mCurrentResource.getResourceId();
+                String resourceId = mCurrentResource.getResourceId();
                 String contextId = getPlatformCourseInfo().getContextId();
                 String userId = UCManagerUtil.getUserId();
                 String lessonId = mCurrentResource.getLessonId();
                 int resourceType = mCurrentResource.getOriginalType();
 
-                BusinessCourseStudyActivityVo mStudyActivityVo = BusinessCourseStudyActivityStore.get(courseId, mSessionId, resourceType, lessonId, 0, userId).network().toBlocking().first();
+                BusinessCourseStudyActivityVo mStudyActivityVo = BusinessCourseStudyActivityStore.get(courseId, resourceId, resourceType, lessonId, 0, userId).network().toBlocking().first();
                 if (mStudyActivityVo != null) {
                     currentSessionId = mStudyActivityVo.getCurrentSessionId();
                 }
@@ -157,7 +157,7 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                     contextIdSB.append(".lesson:");
                     contextIdSB.append(lessonId);
 
-                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(mSessionId, contextIdSB.toString(), userId).network().toBlocking().first();
+                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
                     if (mUserVideoVo != null) {
                         currentSessionId = mUserVideoVo.getId();
                     }
@@ -185,10 +185,10 @@ public class LiveStudyPlugin extends AbsCsPlugin {
      */
     @ReceiveEvents(name = "com.nd.hy.android.platform.course.LiveFinish")
     private void liveFinish(MapScriptable args) {
-        String sessionId = (String) args.get("resource_id");
+        String resourceId = (String) args.get("resource_id");
         String courseId = (String) args.get("type_id");
         PlatformCourseInfo mPlatformCourseInfo = getPlatformCourseInfo();
-        if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(courseId)) {
+        if (TextUtils.isEmpty(resourceId) || TextUtils.isEmpty(courseId)) {
             return;
         }
         if (mPlatformCourseInfo == null) {
@@ -284,10 +284,10 @@ public class LiveStudyPlugin extends AbsCsPlugin {
      */
     @ReceiveEvents(name = "com.nd.hy.android.platform.course.RecordProgress")
     private void uploadRecordProgress(MapScriptable args) {
-        String sessionId = (String) args.get("resource_id");
+        String resourceId = (String) args.get("resource_id");
         String courseId = (String) args.get("type_id");
         PlatformCourseInfo mPlatformCourseInfo = getPlatformCourseInfo();
-        if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(courseId)) {
+        if (TextUtils.isEmpty(resourceId) || TextUtils.isEmpty(courseId)) {
             return;
         }
         if (mPlatformCourseInfo == null) {
@@ -417,13 +417,13 @@ public class LiveStudyPlugin extends AbsCsPlugin {
             // segments stay for a later pass.
             if (TextUtils.isEmpty(currentSessionId)) {
                 String courseId = mPlatformCourseInfo.getCourseId();
-                String mSessionId = mCurrentResource.getResourceId();
+                String resourceId = mCurrentResource.getResourceId();
                 String contextId = mPlatformCourseInfo.getContextId();
                 String userId = UCManagerUtil.getUserId();
                 String lessonId = mCurrentResource.getLessonId();
                 int resourceType = mCurrentResource.getOriginalType();
 
-                BusinessCourseStudyActivityVo mStudyActivityVo = BusinessCourseStudyActivityStore.get(courseId, mSessionId, resourceType, lessonId, 0, userId).network().toBlocking().first();
+                BusinessCourseStudyActivityVo mStudyActivityVo = BusinessCourseStudyActivityStore.get(courseId, resourceId, resourceType, lessonId, 0, userId).network().toBlocking().first();
                 if (mStudyActivityVo != null) {
                     currentSessionId = mStudyActivityVo.getCurrentSessionId();
                 }
@@ -438,7 +438,7 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                     contextIdSB.append(".lesson:");
                     contextIdSB.append(lessonId);
 
-                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(mSessionId, contextIdSB.toString(), userId).network().toBlocking().first();
+                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
                     if (mUserVideoVo != null) {
                         currentSessionId = mUserVideoVo.getId();
                     }
