@@ -157,9 +157,9 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                     contextIdSB.append(".lesson:");
                     contextIdSB.append(lessonId);
 
-                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
-                    if (mUserVideoVo != null) {
-                        currentSessionId = mUserVideoVo.getId();
+                    UserLiveVo mUserLiveVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
+                    if (mUserLiveVo != null) {
+                        currentSessionId = mUserLiveVo.getId();
                     }
                 }
                 StudyReportSession reportSession = new StudyReportSessionStore().network().toBlocking().first();
@@ -438,9 +438,9 @@ public class LiveStudyPlugin extends AbsCsPlugin {
                     contextIdSB.append(".lesson:");
                     contextIdSB.append(lessonId);
 
-                    UserLiveVo mUserVideoVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
-                    if (mUserVideoVo != null) {
-                        currentSessionId = mUserVideoVo.getId();
+                    UserLiveVo mUserLiveVo = CreateLiveSessionStore.get(resourceId, contextIdSB.toString(), userId).network().toBlocking().first();
+                    if (mUserLiveVo != null) {
+                        currentSessionId = mUserLiveVo.getId();
                     }
                 }
 
