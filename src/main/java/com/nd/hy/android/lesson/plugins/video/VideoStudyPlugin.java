@@ -510,8 +510,8 @@ public class VideoStudyPlugin extends VideoPlugin {
          * Server error codes. The first forbids reporting entirely. The second only means the
          * report session expired.
          */
-        public static final String CAN_REPORT_WHILE = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_FAILED";
-        public static final String CAN_REPORT_AGAIN = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_TIME_OUT";
+        public static final String HANG_UP_FORBIDDEN_FAILED = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_FAILED";
+        public static final String HANG_UP_FORBIDDEN_TIME_OUT = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_TIME_OUT";
 
         @Override
         public Object call() throws Exception {
@@ -594,13 +594,13 @@ public class VideoStudyPlugin extends VideoPlugin {
                                     exception = (BizException) e;
                                 }
 
-                                if (exception != null && CAN_REPORT_WHILE.equals(exception.getCode())) {
+                                if (exception != null && HANG_UP_FORBIDDEN_FAILED.equals(exception.getCode())) {
                                     canReport = false;
                                     ToastUtil.showShort(com.nd.app.factory.wuxintong1.R.string.e_lesson_main_hang_up_tip);
 
                                     vSessionId = null;
                                     getVideoPlayer().finish();
-                                } else if (exception != null && CAN_REPORT_AGAIN.equals(exception.getCode())) {
+                                } else if (exception != null && HANG_UP_FORBIDDEN_TIME_OUT.equals(exception.getCode())) {
                                     vSessionId = null;
                                 } else {
                                     ToastUtil.showShort(com.nd.app.factory.wuxintong1.R.string.e_lesson_upload_progress_failed);
@@ -609,7 +609,7 @@ public class VideoStudyPlugin extends VideoPlugin {
                                 // Failed segments are kept for retry only while playing, and never
                                 // after the forbid code. They wait in errorProgressInfoList until
                                 // the next segment end moves them back into the queue.
-                                if (isVideoPlay && !listReporting.isEmpty() && (exception == null || !CAN_REPORT_WHILE.equals(exception.getCode()))) {
+                                if (isVideoPlay && !listReporting.isEmpty() && (exception == null || !HANG_UP_FORBIDDEN_FAILED.equals(exception.getCode()))) {
                                     errorProgressInfoList.addAll(listReporting);
                                 }
                             }
