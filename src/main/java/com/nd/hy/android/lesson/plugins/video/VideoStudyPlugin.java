@@ -437,11 +437,11 @@ public class VideoStudyPlugin extends VideoPlugin {
     private void uploadVerificationTimeMessage(int time, int duration) {
         VideoPlayer videoPlayer = getVideoPlayer();
         Video video = videoPlayer.getActiveVideo();
-        String s = "结束时间：" + time + "\n";
-        String s1 = "服务器发来的视频长度：" + duration + "\n";
-        String s2 = "播放器获取的长度：" + videoPlayer.getLength() + "\n";
-        String s3 = "播放器获取的当前播放时间：" + videoPlayer.getTime() + "\n";
-        String messageInfo = "上报时间超出实际：\n" + s + s1 + s2 + s3;
+        String endTimeLine = "结束时间：" + time + "\n";
+        String serverLengthLine = "服务器发来的视频长度：" + duration + "\n";
+        String playerLengthLine = "播放器获取的长度：" + videoPlayer.getLength() + "\n";
+        String playerTimeLine = "播放器获取的当前播放时间：" + videoPlayer.getTime() + "\n";
+        String messageInfo = "上报时间超出实际：\n" + endTimeLine + serverLengthLine + playerLengthLine + playerTimeLine;
         uploadErrorMessage(video, messageInfo);
     }
 
