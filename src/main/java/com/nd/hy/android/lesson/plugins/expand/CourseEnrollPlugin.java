@@ -75,8 +75,6 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
 
         // 如果当前报名状态更新，则重置课程目录获取目录课程列表
         if (platformCourseInfo != null) {
-            ExtendData exData = platformCourseInfo.getExData();
-
             int statusCode = platformCourseInfo.getStatusCode();
 
             // The catalog is refreshed only when the status moves into or out of 10 between two
@@ -127,7 +125,6 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
         if (platformCourseInfo == null) {
             return;
         }
-        ExtendData exData = platformCourseInfo.getExData();
         int statusCode = platformCourseInfo.getStatusCode();
 
         switch (statusCode) {
