@@ -437,11 +437,11 @@ public class VideoStudyPlugin extends VideoPlugin {
     private void uploadVerificationTimeMessage(int time, int duration) {
         VideoPlayer videoPlayer = getVideoPlayer();
         Video video = videoPlayer.getActiveVideo();
-        String s = "结束时间：" + time + "\n";
-        String s1 = "服务器发来的视频长度：" + duration + "\n";
-        String s2 = "播放器获取的长度：" + videoPlayer.getLength() + "\n";
-        String s3 = "播放器获取的当前播放时间：" + videoPlayer.getTime() + "\n";
-        String messageInfo = "上报时间超出实际：\n" + s + s1 + s2 + s3;
+        String endTimeLine = "结束时间：" + time + "\n";
+        String serverLengthLine = "服务器发来的视频长度：" + duration + "\n";
+        String playerLengthLine = "播放器获取的长度：" + videoPlayer.getLength() + "\n";
+        String playerTimeLine = "播放器获取的当前播放时间：" + videoPlayer.getTime() + "\n";
+        String messageInfo = "上报时间超出实际：\n" + endTimeLine + serverLengthLine + playerLengthLine + playerTimeLine;
         uploadErrorMessage(video, messageInfo);
     }
 
@@ -510,8 +510,8 @@ public class VideoStudyPlugin extends VideoPlugin {
          * Server error codes. The first forbids reporting entirely. The second only means the
          * report session expired.
          */
-        public static final String CAN_REPORT_WHILE = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_FAILED";
-        public static final String CAN_REPORT_AGAIN = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_TIME_OUT";
+        public static final String HANG_UP_FORBIDDEN_FAILED = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_FAILED";
+        public static final String HANG_UP_FORBIDDEN_TIME_OUT = "ELEARNING-LEARNING-PROGRESS-API/HANG_UP_FORBIDDEN_TIME_OUT";
 
         @Override
         public Object call() throws Exception {
@@ -594,13 +594,13 @@ public class VideoStudyPlugin extends VideoPlugin {
                                     exception = (BizException) e;
                                 }
 
-                                if (exception != null && CAN_REPORT_WHILE.equals(exception.getCode())) {
+                                if (exception != null && HANG_UP_FORBIDDEN_FAILED.equals(exception.getCode())) {
                                     canReport = false;
                                     ToastUtil.showShort(com.nd.app.factory.wuxintong1.R.string.e_lesson_main_hang_up_tip);
 
                                     vSessionId = null;
                                     getVideoPlayer().finish();
-                                } else if (exception != null && CAN_REPORT_AGAIN.equals(exception.getCode())) {
+                                } else if (exception != null && HANG_UP_FORBIDDEN_TIME_OUT.equals(exception.getCode())) {
                                     vSessionId = null;
                                 } else {
                                     ToastUtil.showShort(com.nd.app.factory.wuxintong1.R.string.e_lesson_upload_progress_failed);
@@ -609,7 +609,7 @@ public class VideoStudyPlugin extends VideoPlugin {
                                 // Failed segments are kept for retry only while playing, and never
                                 // after the forbid code. They wait in errorProgressInfoList until
                                 // the next segment end moves them back into the queue.
-                                if (isVideoPlay && !listReporting.isEmpty() && (exception == null || !CAN_REPORT_WHILE.equals(exception.getCode()))) {
+                                if (isVideoPlay && !listReporting.isEmpty() && (exception == null || !HANG_UP_FORBIDDEN_FAILED.equals(exception.getCode()))) {
                                     errorProgressInfoList.addAll(listReporting);
                                 }
                             }
