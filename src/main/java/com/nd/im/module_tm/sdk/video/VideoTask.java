@@ -500,7 +500,7 @@ public class VideoTask extends MessageTask {
         }
 
         /**
-         * Both build methods go through build, so the caller's choice between them does not
+         * Both build methods go through build(), so the caller's choice between them does not
          * affect which VideoTask is built.
          */
         @Override
