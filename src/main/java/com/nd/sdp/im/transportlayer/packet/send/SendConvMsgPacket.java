@@ -127,7 +127,7 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
         SendConvMsgRequest msg = builder.build();
 
-        // The request is wrapped with method id 28720 and this packet's sequence so the response
+        // The request is wrapped with the send method id and this packet's sequence so the response
         // can be matched.
         RequestMsg requestMsg = RequestMsg.newBuilder().setMethodId(TransportLayerService.METHOD_SEND_CONV_MSG).setSeq(reqSeq).setData(msg.toByteString()).build();
         Body.Builder allMsgBuilder = Body.newBuilder().addMsgs(requestMsg.toByteString());
