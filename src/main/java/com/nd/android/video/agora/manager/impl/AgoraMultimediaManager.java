@@ -14,6 +14,8 @@ import io.agora.rtc.RtcEngine;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
 /**
  * 多媒体管理（Agora 实现）
  */
@@ -64,10 +66,13 @@ public class AgoraMultimediaManager extends IMultimediaManager {
             // On failure the exception passes to the caller of initThreeTools, and rtcEngine is
             // left as it was, which is null on a first call.
             rtcEngine = RtcEngine.create(mCxt, vendorKey, messageHandler);
-            // getExternalFilesDir returns null when external storage is unavailable; the engine
-            // then runs without a log file.
-            if(!DebugUtils.isCloseLog() && mCxt.getExternalFilesDir(null) != null) {
-                rtcEngine.setLogFile(mCxt.getExternalFilesDir(null).toString() + "/agorasdk.log");   // 写到 应用 外部存储 目录
+            if(!DebugUtils.isCloseLog()) {
+                // getExternalFilesDir returns null when external storage is unavailable; the engine
+                // then runs without a log file.
+                File logDir = mCxt.getExternalFilesDir(null);
+                if (logDir != null) {
+                    rtcEngine.setLogFile(logDir.toString() + "/agorasdk.log");   // 写到 应用 外部存储 目录
+                }
             }
         } catch (Exception e) {
             throw e;      // 重新 抛出 exception  需要在 调用的 地方 去 捕获
